@@ -1,0 +1,8 @@
+package com.cyvenor.mobile.android.api.enums;
+
+/**
+ * Constants carry no code; each one's name() is the only value.
+ */
+public enum RCISortMethodType {
+    NAME, RATING
+}

@@ -1,0 +1,24 @@
+package com.cyvenor.mobile.android.views;
+
+import android.content.Context;
+import android.widget.ExpandableListView;
+
+public class CustomExpandableListView extends ExpandableListView {
+
+    /**
+     * Only the width and height constants of these params are used, as sizes for the measure specs
+     * below.
+     */
+    private LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+
+    public CustomExpandableListView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // This second pass sets the measured size last, so its result replaces the first pass.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(params.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,56 @@
+package com.cyvenor.mobile.android.views.adapters.viewholders.combo;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.cyvenor.mobile.android.views.CustomExpandableListView;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Tracks which parent groups have an expanded nested list.
+ */
+public class ComboChildViewHolder implements ExpandableListView.OnGroupExpandListener,
+        ExpandableListView.OnGroupCollapseListener {
+    private int mParentGroupPosition;
+
+    private Set<Integer> mExpandedChildGroups = new HashSet<>();
+
+    private CustomExpandableListView mExpandableListView;
+
+    public ComboChildViewHolder(View view) {
+        // The view must be a CustomExpandableListView, or this cast throws.
+        mExpandableListView = (CustomExpandableListView) view;
+        mExpandableListView.setOnGroupExpandListener(this);
+        mExpandableListView.setOnGroupCollapseListener(this);
+        mExpandableListView.setGroupIndicator(null);
+    }
+
+    public void setExpandedChildGroups(Set<Integer> expandedChildGroups) {
+        // Keeps the caller's set itself, not a copy, so expand and collapse events update the
+        // owner's state directly.
+        mExpandedChildGroups = expandedChildGroups;
+    }
+
+    @Override
+    public void onGroupExpand(int position) {
+        mExpandedChildGroups.add(mParentGroupPosition);
+    }
+
+    @Override
+    public void onGroupCollapse(int position) {
+        mExpandedChildGroups.remove(mParentGroupPosition);
+    }
+
+    public CustomExpandableListView getExpandableListView() {
+        return mExpandableListView;
+    }
+
+    /**
+     * Set this on each bind, because events record whatever position is stored here.
+     */
+    public void setParentGroupPosition(int parentGroupPosition) {
+        mParentGroupPosition = parentGroupPosition;
+    }
+}

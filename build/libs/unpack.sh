@@ -11,8 +11,11 @@ for f in "$files"/*; do
   [ -f "$d/.done" ] && continue
   rm -rf "$d"; mkdir -p "$d"
   unzip -qo "$f" -d "$d"
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$classes" -x 'META-INF/*'
-  done
+  # the apklib brings sources (compiled with the app) and an old support jar, which must not replace support 28
+  if [ "${f##*.}" = aar ]; then
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -qqo "$j" -d "$classes" -x 'META-INF/*'
+    done
+  fi
   touch "$d/.done"
 done

@@ -94,4 +94,16 @@ public class RCIRegionDestination extends RCIContentSource implements Parcelable
     public int describeContents() {
         return 0;
     }
+
+    public static final Parcelable.Creator<RCIRegionDestination> CREATOR = new Parcelable.Creator<RCIRegionDestination>() {
+        @Override
+        public RCIRegionDestination createFromParcel(Parcel source) {
+            return new RCIRegionDestination(source);
+        }
+
+        @Override
+        public RCIRegionDestination[] newArray(int size) {
+            return new RCIRegionDestination[size];
+        }
+    };
 }

@@ -1,6 +1,7 @@
 package com.cyvenor.mobile.android.utils.resort.comparator;
 
 import com.cyvenor.mobile.android.R;
+import com.cyvenor.mobile.android.views.adapters.viewholders.BaseCompareViewHolder;
 import com.cyvenor.mobile.android.views.adapters.viewholders.compare.CheckAvailabilityViewholder;
 import com.cyvenor.mobile.android.views.adapters.viewholders.compare.CompareAddResortViewHolder;
 import com.cyvenor.mobile.android.views.adapters.viewholders.compare.CompareAllInclusiveViewHolder;
@@ -12,8 +13,6 @@ import com.cyvenor.mobile.android.views.adapters.viewholders.compare.CompareRCIA
 import com.cyvenor.mobile.android.views.adapters.viewholders.compare.CompareRatingViewHolder;
 import com.cyvenor.mobile.android.views.adapters.viewholders.compare.CompareRemoveItemViewHolder;
 import com.cyvenor.mobile.android.views.adapters.viewholders.compare.CompareResortTitleViewHolder;
-
-import java.lang.reflect.Type;
 
 /**
  * Represents types of layouts use for holding resort value for compare criteria types
@@ -40,9 +39,9 @@ public enum CompareViewType {
      * These fields are set once in the constructor and never changed.
      */
     private int mResourceId;
-    private Type mViewholder;
+    private Class<? extends BaseCompareViewHolder> mViewholder;
 
-    CompareViewType(int resourceId, Type pViewholder) {
+    CompareViewType(int resourceId, Class<? extends BaseCompareViewHolder> pViewholder) {
         this.mResourceId = resourceId;
         this.mViewholder = pViewholder;
     }
@@ -52,10 +51,9 @@ public enum CompareViewType {
     }
 
     /**
-     * The holder is kept as java.lang.reflect.Type. Callers need it as a Class to create an
-     * instance.
+     * The holder class, which callers instantiate through its (View) constructor.
      */
-    public Type getViewholder() {
+    public Class<? extends BaseCompareViewHolder> getViewholder() {
         return mViewholder;
     }
 

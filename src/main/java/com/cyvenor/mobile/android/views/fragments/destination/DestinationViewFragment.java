@@ -39,7 +39,7 @@ public class DestinationViewFragment extends BaseViewContentFragment {
 
     public static DestinationViewFragment newInstance(RCIRegionDestination destination) {
         // The arguments are a FeaturesContext keyed by the destination id, not a plain Bundle.
-        Bundle arguments = new FeaturesContext(RCISourceContentType.DESTINATION, destination.getId());
+        FeaturesContext arguments = new FeaturesContext(RCISourceContentType.DESTINATION, destination.getId());
         DestinationViewFragment fragment = new DestinationViewFragment();
         fragment.setArguments(arguments);
         return fragment;

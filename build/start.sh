@@ -5,6 +5,6 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 bash stubs/backend/start.sh
 mkdir -p target
-mvn -B -q -DbuildDir="${BUILD_DIR:-target}" test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -B -q -DbuildDir="${BUILD_DIR:-target}" test -Dtest=AppLauncher \
   -Dlaunch.activity="${1:-}" -Dlaunch.input="${2:-}" -Dlaunch.screenshot="$PWD/target/screen${BUILD_DIR:+-$BUILD_DIR}.png" \
   -DtrimStackTrace=false -Dsurefire.useFile=false -DredirectTestOutputToFile=false

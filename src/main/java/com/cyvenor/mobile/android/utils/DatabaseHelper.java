@@ -103,7 +103,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         super.close();
-        OpenHelperManager.releaseHelper();
+        if (getInstance() == this) {
+            // releaseHelper closes the helper again when the count reaches zero: release only once
+            setInstance(null);
+            OpenHelperManager.releaseHelper();
+        }
         mPersistedResortDao = null;
 
     }

@@ -911,6 +911,7 @@ PLAIN_PAGES = {
     "facebook": ("Facebook", "<p>Follow us on Facebook.</p>"),
     "twitter": ("Twitter", "<p>Follow us on Twitter.</p>"),
     "youtube": ("YouTube", "<p>Watch our vacation videos on YouTube.</p>"),
+    "hours": ("Hours of operation", "<p>Member contact center: Monday to Friday, 8:00 a.m. to 8:00 p.m. ET; Saturday, 9:00 a.m. to 5:00 p.m. ET.</p>"),
     "registration": ("Become a member", "<p>Join to exchange your timeshare week or points for vacations all over the world.</p>"),
     "forgot": ("Forgot your user name or password?", "<p>Enter the email of your membership and we will send you a link.</p>"
                                                      "<form><label for=\"email\">Email</label><input id=\"email\" name=\"email\"></form>"),

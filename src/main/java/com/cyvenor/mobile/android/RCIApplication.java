@@ -1,11 +1,16 @@
 package com.cyvenor.mobile.android;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 
 import com.crashlytics.android.Crashlytics;
 import com.cyvenor.mobile.android.analytics.AdobeAnalyticsWrapper;
 import com.cyvenor.mobile.android.utils.DatabaseHelper;
+import com.cyvenor.mobile.android.views.syv.services.AssetUploadService;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -36,6 +41,20 @@ public class RCIApplication extends Application {
         setAppContext(getApplicationContext());
         DatabaseHelper.initialize(getApplicationContext());
         AdobeAnalyticsWrapper.initialize(getApplicationContext());
+
+        // The upload service's retry alarm: a start without an asset only sends the queued ones.
+        BroadcastReceiver retryQueuedUploads = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                context.startService(new Intent(context, AssetUploadService.class));
+            }
+        };
+        IntentFilter retryFilter = new IntentFilter(AssetUploadService.RETRY_QUEUED_UPLOADS_ACTION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(retryQueuedUploads, retryFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(retryQueuedUploads, retryFilter);
+        }
     }
 
     @Override

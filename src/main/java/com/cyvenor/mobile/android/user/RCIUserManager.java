@@ -37,6 +37,8 @@ public class RCIUserManager implements SilentWebLogin.OnWebLoginListener {
 
     private boolean mIsLoggedIn;
 
+    private int mLoginRequestId;
+
     public RCIUserManager(Context context) {
         mSharedPrefs = new SharedPreferencesUtils(context);
         mSilentWebLogin = new SilentWebLogin(context, this);
@@ -96,8 +98,8 @@ public class RCIUserManager implements SilentWebLogin.OnWebLoginListener {
     }
 
     public boolean isFirstTimeSYVUsage() {
+        // Only read here: the albums screen clears the flag when it shows the instructions.
         boolean isFirstTimeAppUsage = mSharedPrefs.getSharedPreferences().getBoolean(SYV_INSTRUCTIONS_SHOWN, true);
-        mSharedPrefs.getSharedPreferencesEditor().putBoolean(SYV_INSTRUCTIONS_SHOWN, false).apply();
         return isFirstTimeAppUsage;
     }
 
@@ -121,12 +123,16 @@ public class RCIUserManager implements SilentWebLogin.OnWebLoginListener {
             RCIMobileApi.getInstance().registerSubscriber(this);
         }
 
-        RCIMobileApi.getInstance().getMemberAuthService()
+        mLoginRequestId = RCIMobileApi.getInstance().getMemberAuthService()
                 .authenticate(mUser.getEmail(), mUser.getPassword(), mUser.getMemberType());
     }
 
     @Subscribe
     public void onEvent(RCIApiResponse<RCIUserDetails> response) {
+        // Every reply on the API bus arrives here: only the authenticate request's own is the login's.
+        if (response.getTag() != mLoginRequestId) {
+            return;
+        }
         RCIMobileApi.getInstance().unregisterSubscriber(this);
         if (response.getError() == null) {
             mUser.setUserDetails(response.getData());

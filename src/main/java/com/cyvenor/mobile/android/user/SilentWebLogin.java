@@ -184,10 +184,16 @@ class SilentWebLogin {
                 }
             }
 
+            // Runs on the executor's thread; the WebView is used on the main thread only.
             private Runnable loginReminderTask = new Runnable() {
                 @Override
                 public void run() {
-                    initiateWebView();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            initiateWebView();
+                        }
+                    });
                 }
             };
 

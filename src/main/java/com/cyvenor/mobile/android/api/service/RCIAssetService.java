@@ -34,13 +34,13 @@ public class RCIAssetService extends RCIBaseApiService {
     }
 
     /**
-     * Type is sent as its getValue() string, while source is passed as the object itself.
+     * Type and source are sent as their getValue() codes, as uploadAsset sends them.
      */
     public int create(SYVAlbumAsset asset) {
         return RCIApiRequest.post(getAbsoluteUrl(ASSET_CREATE_PATH))
                 .param("type", asset.getType().getValue())
                 .param("album", asset.getAlbum())
-                .param("source", asset.getSource())
+                .param("source", asset.getSource().getValue())
                 .param("description", asset.getDescription())
                 .responseType(Void.class)
                 .eventBus(getEventBus())

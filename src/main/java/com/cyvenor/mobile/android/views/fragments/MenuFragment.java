@@ -158,7 +158,7 @@ public class MenuFragment extends BaseResortListFragment {
         }
     }
 
-    @OnClick(R.id.my_account_menu_item)
+    @OnClick(R.id.menu_item_my_account)
     public void onMyAccountClick() {
         if (mIsAuthorized) {
             // Case-insensitive compare, so the lowercased mTypeOfUser still matches the enum's
@@ -173,7 +173,7 @@ public class MenuFragment extends BaseResortListFragment {
         }
     }
 
-    @OnClick(R.id.my_offers_menu_item)
+    @OnClick(R.id.menu_item_my_offers)
     public void onMyOffersClick() {
         if (mIsAuthorized) {
             // mTypeOfUser is formatted into the URL, so it is only used on the authorized path.
@@ -183,37 +183,37 @@ public class MenuFragment extends BaseResortListFragment {
         }
     }
 
-    @OnClick(R.id.experience_menu_item)
+    @OnClick(R.id.menu_item_browse_experience)
     public void onExperienceClick() {
         getScreenManager().addFragment(ExperienceVerticalCarouselFragment.newInstance(RCISortMethodType.NAME));
         EventBus.getDefault().post(new DashboardActivity.OnMenuEventClick());
     }
 
-    @OnClick(R.id.destination_menu_item)
+    @OnClick(R.id.menu_item_browse_destination)
     public void onDestinationClick() {
         getScreenManager().addFragment(DestinationsVerticalCarouselFragment.newInstance(RCISortMethodType.NAME));
         EventBus.getDefault().post(new DashboardActivity.OnMenuEventClick());
     }
 
-    @OnClick(R.id.explore_and_discover_menu_item)
+    @OnClick(R.id.menu_item_browse_explore_and_discover)
     public void onExploreAndDiscoverClick() {
         getScreenManager().addFragment(BrowseAndDiscoverFragment.newInstance(RCISortMethodType.NAME));
         EventBus.getDefault().post(new DashboardActivity.OnMenuEventClick());
     }
 
-    @OnClick(R.id.favorite_resorts_menu_item)
+    @OnClick(R.id.menu_item_favorites_resorts)
     public void onFavoriteResortsClick() {
         getScreenManager().addFragment(FavoritesResortsFragment.newInstance());
         EventBus.getDefault().post(new DashboardActivity.OnMenuEventClick());
     }
 
-    @OnClick(R.id.compare_resorts_menu_item)
+    @OnClick(R.id.menu_item_compare_resorts)
     public void onCompareResortsClicked() {
         getScreenManager().addFragment(CompareResortFragment.newInstance());
         EventBus.getDefault().post(new DashboardActivity.OnMenuEventClick());
     }
 
-    @OnClick(R.id.my_vacations_menu_item)
+    @OnClick(R.id.menu_item_my_account_vacation_plans)
     public void onVacationPlansClick() {
         if (mIsAuthorized) {
             getScreenManager().openUrl(getString(R.string.url_vacations, mTypeOfUser), true);
@@ -222,36 +222,36 @@ public class MenuFragment extends BaseResortListFragment {
         }
     }
 
-    @OnClick(R.id.about_menu_item)
+    @OnClick(R.id.menu_item_about)
     public void onAboutRCIClick() {
         getScreenManager().addFragment(AboutUsFragment.newInstance());
         EventBus.getDefault().post(new DashboardActivity.OnMenuEventClick());
     }
 
-    @OnClick(R.id.leave_feedback_menu_item)
+    @OnClick(R.id.menu_item_feedback)
     public void onLeaveFeedbackClick() {
         getScreenManager().openUrl(getString(R.string.url_feedback), false);
         EventBus.getDefault().post(new DashboardActivity.OnMenuEventClick());
     }
 
-    @OnClick(R.id.contact_us_menu_item)
+    @OnClick(R.id.menu_item_contact_us)
     public void onContactUsClick() {
         getScreenManager().addFragment(ContactUsFragment.newInstance());
         EventBus.getDefault().post(new DashboardActivity.OnMenuEventClick());
     }
 
-    @OnClick(R.id.fb_menu_btn)
+    @OnClick(R.id.menu_item_facebook)
     public void onFaceBookClick() {
         getScreenManager().openUrl(getString(R.string.url_facebook), false);
     }
 
-    @OnClick(R.id.twitter_menu_btn)
+    @OnClick(R.id.menu_item_twitter)
     public void onTwitterClick() {
         getScreenManager().openUrl(getString(R.string.url_twitter), false);
     }
 
 
-    @OnClick(R.id.youtube_menu_btn)
+    @OnClick(R.id.menu_item_youtube)
     public void onYoutubeClick() {
         getScreenManager().openUrl(getString(R.string.url_youtube), false);
     }
@@ -271,7 +271,7 @@ public class MenuFragment extends BaseResortListFragment {
         getScreenManager().openUrl(getString(R.string.url_rci_registration), false);
     }
 
-    @OnClick(R.id.menu_item_visit)
+    @OnClick(R.id.menu_item_visit_rci)
     public void onVisitRciClicked() {
         getScreenManager().openUrl(getString(R.string.url_rci_registration), false);
     }

@@ -135,6 +135,10 @@ public class ExperienceLandingFragment extends BaseResortListFragment {
             mFilterSwitch.setChecked(true);
             mRegion = (RCIRegionDestination) parent.getItemAtPosition(position);
             mSelectedRegions.set(spinnerIndex, position);
+            // The label row (0) holds no region: the pick of the level above, if any, applies again.
+            if (mRegion == null && spinnerIndex > 0) {
+                mRegion = (RCIRegionDestination) mRegionSpinners.get(spinnerIndex - 1).getSelectedItem();
+            }
 
             if (spinnerIndex < MAX_SUB_REGION) {
                 int nextSpinnerPosition = spinnerIndex + 1;
@@ -147,8 +151,10 @@ public class ExperienceLandingFragment extends BaseResortListFragment {
 
                 // Children that are non-empty fill the next spinner. An empty but non-null list
                 // was already fetched and has no deeper level. Null children have not been
-                // fetched, so they are requested.
-                if (CollectionUtils.hasData(mRegion.getChildren())) {
+                // fetched, so they are requested. The label row loads nothing below it.
+                if (position == 0) {
+                    reloadData(AnalyticsScreen.EXPERIENCE_LISTING);
+                } else if (CollectionUtils.hasData(mRegion.getChildren())) {
                     mRegionsList.set(nextSpinnerPosition, mRegion.getChildren());
                     reloadData(AnalyticsScreen.EXPERIENCE_LISTING);
                 } else if (mRegion.getChildren() != null) {

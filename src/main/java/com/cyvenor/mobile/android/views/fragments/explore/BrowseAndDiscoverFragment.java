@@ -142,9 +142,9 @@ public class BrowseAndDiscoverFragment extends BaseDataFragment {
         toggleSearchResultsViewVisibility();
 
         // Setting a new adapter leaves groups collapsed, so remembered groups are reopened.
-        // Positions past the end or with no children are skipped.
+        // Positions past the end or with no children (null after an empty reply) are skipped.
         for (Integer i : mDestinationsExpandedIds) {
-            if (i < mDestinations.size() && mDestinations.get(i).getChildren().size() != 0) {
+            if (i < mDestinations.size() && CollectionUtils.hasData(mDestinations.get(i).getChildren())) {
                 mDestinationsExpandableView.expandGroup(i, true);
             }
         }

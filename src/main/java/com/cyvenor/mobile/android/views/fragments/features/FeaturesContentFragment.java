@@ -110,7 +110,11 @@ public class FeaturesContentFragment extends BaseFragment {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getScreenManager().showDialogFragmentOrFragment(mFeaturesContext.getMediaFragment(item, pos));
+                    BaseFragment fragment = mFeaturesContext.getMediaFragment(item, pos);
+                    // Null for an attraction without a link: nothing to open.
+                    if (fragment != null) {
+                        getScreenManager().showDialogFragmentOrFragment(fragment);
+                    }
                 }
             });
         }

@@ -165,9 +165,12 @@ public class FeaturesContext implements Serializable, Cloneable {
 
     /**
      * The type tag decides the cast, so content must be the class that matches its type or a
-     * ClassCastException follows. Any other type gets the stub fragment.
+     * ClassCastException follows. Any other type, or no content, gets the stub fragment.
      */
     public BaseFragment getRelatedContentFragment(RCIRelatedGenericContent content) {
+        if (content == null) {
+            return ExperienceViewContentStubFragment.newInstance();
+        }
         switch (content.getType()) {
             case RELATED_CONTENT: {
                 RCIRelatedContent relatedContent = (RCIRelatedContent) content;

@@ -131,7 +131,9 @@ public class FeaturesListFragment extends BaseDataFragment implements OnItemClic
         // The returned fragment can be null for an attraction without a link or for an
         // unrecognised item type.
         BaseFragment fragment = mFeaturesContext.getMediaFragment(mFeatures.get(position), position);
-        getScreenManager().showDialogFragmentOrFragment(fragment);
+        if (fragment != null) {
+            getScreenManager().showDialogFragmentOrFragment(fragment);
+        }
     }
 
     @OnApiResponse

@@ -97,6 +97,9 @@ public class RelatedContentFragment extends BaseFragment implements OnItemClickL
         // The position indexes mRelatedContentList, the same list handed to the adapter, so
         // adapter positions and list indexes match.
         BaseFragment fragment = mFeaturesContext.getMediaFragment(mRelatedContentList.get(position));
-        getScreenManager().showDialogFragmentOrFragment(fragment);
+        // Null for an attraction without a link: nothing to open.
+        if (fragment != null) {
+            getScreenManager().showDialogFragmentOrFragment(fragment);
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.cyvenor.mobile.android.views.fragments.media;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -30,7 +29,6 @@ import com.cyvenor.mobile.android.views.fragments.features.ButtonType;
 import com.cyvenor.mobile.android.views.fragments.features.FeaturesContext;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Pages through related content of type T. It shows either one fixed item or a list fetched page
@@ -90,6 +88,10 @@ public abstract class BaseRelatedMediaFragment<T extends RCIExperienceContent> e
      */
     private int mTotalCount;
     private int mCurrentItemPosition;
+    /**
+     * The page whose item is tracked once it is there; -1 once tracked.
+     */
+    private int mStartItemPosition;
 
     private BaseRelatedMediaFragment<T>.RelatedMediaContentPagerAdapter pagerAdapter;
 
@@ -157,10 +159,10 @@ public abstract class BaseRelatedMediaFragment<T extends RCIExperienceContent> e
 
         // Set up view pager
         mViewpager.setCurrentItem(mCurrentItemPosition, false);
-        // Tracks the start page once its item has loaded; later pages are tracked in
-        // viewPagerOnPageChange.
-        VideoAsyncTask videoAsyncTask = new VideoAsyncTask();
-        videoAsyncTask.execute(mCurrentItemPosition);
+        // Tracks the start page once its item has loaded (here or in addData); later pages are
+        // tracked in viewPagerOnPageChange.
+        mStartItemPosition = mCurrentItemPosition;
+        trackStartItem(mCurrentItemPosition);
 
         setupNavigationButtons();
     }
@@ -298,6 +300,7 @@ public abstract class BaseRelatedMediaFragment<T extends RCIExperienceContent> e
 
             // Update our existing fragments if they exist.
             updatePageFragment(position, customItemType);
+            trackStartItem(position);
         }
         mLoadingPages.remove(requestId);
 
@@ -383,40 +386,12 @@ public abstract class BaseRelatedMediaFragment<T extends RCIExperienceContent> e
         });
     }
 
-    /** Waits for the video at the given position to be available and tracks its play. */
-    private class VideoAsyncTask extends AsyncTask<Integer, Void, Void> {
-        /**
-         * Set on the background thread and read in onPostExecute on the main thread.
-         */
-        private RCIVideo video;
-
-        @Override
-        protected Void doInBackground(Integer... objects) {
-            // Polls every 500 ms until the start item has loaded. Each pass builds a new fragment
-            // through getItem, which also requests the page while it is missing. An interrupt only
-            // logs, and the loop continues.
-            while (video == null) {
-                try {
-                    Fragment fragment = pagerAdapter.getItem(objects[0]);
-                    video = fragment.getArguments().getParcelable(ARG_MODEL);
-                    try {
-                        TimeUnit.MILLISECONDS.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                } catch (ClassCastException e) {
-                    // Content is not a video, nothing to track.
-                    return null;
-                }
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            if (video != null) {
-                AdobeAnalyticsWrapper.getInstance().trackVideoPlay(video.getName(), "event32");
+    /** Tracks the play of the start item once it is there, if it is a video. */
+    private void trackStartItem(int position) {
+        if (position == mStartItemPosition && mData.get(position) != null) {
+            mStartItemPosition = -1;
+            if (mData.get(position) instanceof RCIVideo) {
+                AdobeAnalyticsWrapper.getInstance().trackVideoPlay(mData.get(position).getName(), "event32");
             }
         }
     }

@@ -208,14 +208,15 @@ public abstract class BaseResortListFragment extends BaseDataFragment {
     }
 
     /**
-     * Asks for the next page only while fewer items are shown than the server total; an empty list
-     * never triggers paging. With 50 of 120 shown, page + 1 is requested.
+     * Asks for the next page only while fewer resorts are loaded than the server total (the rows
+     * may include group headers, so they are not counted); an empty list never triggers paging.
+     * With 50 of 120 loaded, page + 1 is requested.
      */
     private class OnResortResultsScrolled extends EndlessRecyclerViewScrollListener {
         @Override
         public void onLoadMore(int page, int totalItemsCount) {
             if (totalItemsCount != 0) {
-                if (totalItemsCount < mTotalResortsCount) {
+                if (mResorts.size() < mTotalResortsCount) {
                     mCurrentPage = page + 1;
                     loadData();
                 }

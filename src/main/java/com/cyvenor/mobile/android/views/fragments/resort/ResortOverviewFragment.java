@@ -89,13 +89,9 @@ public class ResortOverviewFragment extends BaseFragment {
         mResort = args.getParcelable(ARG_RESORT);
     }
 
-    /**
-     * The resort is dropped on stop. onViewCreated binds nothing while mResort is null.
-     */
     @Override
     public void onStop() {
         super.onStop();
-        mResort = null;
     }
 
     @Override

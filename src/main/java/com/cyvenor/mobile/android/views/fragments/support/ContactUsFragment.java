@@ -2,6 +2,7 @@ package com.cyvenor.mobile.android.views.fragments.support;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ public class ContactUsFragment extends BaseFragment {
         // fromHtml turns the markup in these strings into styled text; plain setText would show
         // the tags literally.
         mHoursOfOperationLink.setText(Html.fromHtml(getString(R.string.content_hours_of_operation_link)));
+        mHoursOfOperationLink.setMovementMethod(LinkMovementMethod.getInstance());
         mContactCenterDetailsContainer.setText(Html.fromHtml(getString(R.string.content_contact_center_details)));
         mHolidayHoursContainer.setText(Html.fromHtml(getString(R.string.content_holiday_hours)));
     }

@@ -198,6 +198,7 @@ public class SYVAssetDetailNavigationFragment extends BaseDataFragment {
     @OnApiResponse
     public void onApiResponseAssetDelete(Void response) {
         albumAssetList.remove(asset);
+        pager.getAdapter().notifyDataSetChanged();
         if(albumAssetList.isEmpty()){
             dismiss();
         }

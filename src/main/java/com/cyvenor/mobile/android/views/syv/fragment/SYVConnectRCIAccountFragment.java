@@ -21,6 +21,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * it moves on to SYVDeviceConnectedFragment.
  */
 public class SYVConnectRCIAccountFragment extends BaseFragment {
+    /**
+     * Set once this screen has skipped itself, so coming back to it with Back does not skip again.
+     */
+    private boolean mSkipped;
+
     @OnClick(R.id.dont_have_account)
     public void onClickDontHaveAccount(View view) {
         getScreenManager().addFragment(new SYVDeviceConnectedFragment());
@@ -42,8 +47,9 @@ public class SYVConnectRCIAccountFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // A user who is already signed in skips this screen at once, so the sign-in choice is only
-        // seen when logged out.
-        if (RCIUserManager.getInstance().isLoggedIn()) {
+        // seen when logged out or when coming back to it.
+        if (RCIUserManager.getInstance().isLoggedIn() && !mSkipped) {
+            mSkipped = true;
             getScreenManager().addFragment(new SYVDeviceConnectedFragment());
         }
     }

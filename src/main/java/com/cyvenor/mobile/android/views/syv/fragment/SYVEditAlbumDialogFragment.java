@@ -30,6 +30,7 @@ public class SYVEditAlbumDialogFragment extends SYVBaseEditAlbumDialogFragment {
 
     @OnClick(R.id.save_btn)
     public void onClickSave() {
+        getAlbum().setNote(vacaNoteEdit.getText().toString());
         if (validateAlbum(getAlbum())) {
             registerRequest(getApiClient().getAlbumService().updateAlbum(getAlbum()));
         }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvenor.mobile.android.R;
+import com.cyvenor.mobile.android.api.OnApiResponse;
 import com.cyvenor.mobile.android.views.fragments.BaseDataFragment;
 import com.cyvenor.mobile.android.views.syv.util.Util;
 
@@ -36,6 +37,15 @@ public class SYVForgotPasswordFragment extends BaseDataFragment {
 
         // The request is registered with the fragment so its response is handled there.
         registerRequest(getApiClient().getUserService().forgotPassword(email));
+    }
+
+    /**
+     * The reset link is on its way: says so and closes.
+     */
+    @OnApiResponse
+    public void onApiResponseForgotPassword(Void response) {
+        getScreenManager().showToast(getString(R.string.msg_forgot_password_sent));
+        dismiss();
     }
 
     @Override

@@ -94,8 +94,9 @@ public class SYVSettingsFragment extends BaseDataFragment {
 
     @OnCheckedChanged(R.id.togglebutton)
     public void onCheckedChangedSwitch(CompoundButton cb, boolean checked) {
-        // Sharing is sent as the string "Y" or "N".
-        setShareOn(checked ? "Y" : "N");
+        // Sharing is sent as the string "Y" or "N". The prefill in onViewCreated only restores the
+        // user's value, so just a change is sent.
+        if (!(checked ? "Y" : "N").equalsIgnoreCase(mUser.getShareable())) setShareOn(checked ? "Y" : "N");
     }
 
     private void setShareOn(String value) {
@@ -159,8 +160,9 @@ public class SYVSettingsFragment extends BaseDataFragment {
                     setConnectedButton(button);
                 }
             }
-        } else {
-            // On failure the buttons keep their current labels.
+        } else if (status.getError() != null) {
+            // On failure the buttons keep their current labels. A cancelled login comes without
+            // an error and shows nothing.
             showError(status.getError());
         }
     }

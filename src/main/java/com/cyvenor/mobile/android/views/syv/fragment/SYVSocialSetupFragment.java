@@ -156,7 +156,8 @@ public class SYVSocialSetupFragment extends BaseDataFragment {
                     setConnectedButton(button);
                 }
             }
-        } else {
+        } else if (event.getError() != null) {
+            // A cancelled login comes without an error and shows nothing.
             showError(event.getError());
         }
     }

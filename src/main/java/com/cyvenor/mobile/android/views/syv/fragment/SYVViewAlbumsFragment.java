@@ -45,6 +45,7 @@ import com.cyvenor.mobile.android.api.model.syv.SYVAlbum;
 import com.cyvenor.mobile.android.user.RCIUserManager;
 import com.cyvenor.mobile.android.utils.KeyboardHelper;
 import com.cyvenor.mobile.android.utils.PermissionsUtils;
+import com.cyvenor.mobile.android.utils.SharedPreferencesUtils;
 import com.cyvenor.mobile.android.utils.URLUtils;
 import com.cyvenor.mobile.android.views.fragments.BaseDataFragment;
 import com.cyvenor.mobile.android.views.syv.adapters.VacationDropdownAdapter;
@@ -414,12 +415,12 @@ public class SYVViewAlbumsFragment extends BaseDataFragment implements SYVBaseEd
         mMainPhotoLayout.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.share)
+    @OnClick(R.id.share_btn)
     public void onClickShare(View view) {
         mDrawerLayout.openDrawer(mShareFragmentContainer);
     }
 
-    @OnClick(R.id.edit)
+    @OnClick(R.id.edit_btn)
     public void onEditClick(View view) {
         if (mVacationSpinner.getSelectedItem() != null) {
             SYVAlbum currentAlbum = (SYVAlbum) mVacationSpinner.getSelectedItem();
@@ -464,7 +465,7 @@ public class SYVViewAlbumsFragment extends BaseDataFragment implements SYVBaseEd
 
     }
 
-    @OnClick(R.id.vacation_not_started_view)
+    @OnClick(R.id.create_first_album_button)
     public void onClick(View view) {
         addAlbum();
     }
@@ -538,16 +539,18 @@ public class SYVViewAlbumsFragment extends BaseDataFragment implements SYVBaseEd
 
     /**
      * mCurrentAlbum must be set before checkVacationStarted, which reads it. indexOf gives -1 for
-     * an album not in mAlbums. This method does not clear the first-time flag, so the instructions
-     * reappear on each call while it stays set.
+     * an album not in mAlbums. The first-time flag is cleared here, when the instructions show.
      */
     private void setCurrentAlbum(SYVAlbum currentAlbum) {
         mCurrentAlbum = currentAlbum;
         checkVacationStarted();
         mShareFragment.setAlbum(mCurrentAlbum);
-        mVacationSpinner.setSelection(mAlbums.indexOf(mCurrentAlbum));
+        // A selection calls onVacationItemSelected, which comes back here, so only a change is
+        // selected.
+        if (mVacationSpinner.getSelectedItemPosition() != mAlbums.indexOf(mCurrentAlbum)) mVacationSpinner.setSelection(mAlbums.indexOf(mCurrentAlbum));
         // Show full-screen one-time instructions for SYV
         if (RCIUserManager.getInstance().isFirstTimeSYVUsage()) {
+            new SharedPreferencesUtils(getContext()).getSharedPreferencesEditor().putBoolean(RCIUserManager.SYV_INSTRUCTIONS_SHOWN, false).apply();
             SYVInstructionsDialogFragment fragment = new SYVInstructionsDialogFragment();
             getScreenManager().showDialogFragmentOrFragment(fragment);
         }

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.cyvenor.mobile.android.api.RCIMobileApi;
+import com.cyvenor.mobile.android.api.model.RCIApiResponse;
 import com.cyvenor.mobile.android.api.model.syv.SYVAlbum;
 
 import java.io.File;
@@ -20,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Looks for new local media taken during a vacation in progress and broadcasts the matching album
@@ -35,6 +38,7 @@ public class AssetCheckService extends IntentService {
 
     private SYVAlbum currentAlbum;
     private Date checkDate;
+    private volatile int mAlbumsRequestId;
 
     public AssetCheckService() {
         super("AssetCheckService");
@@ -51,12 +55,22 @@ public class AssetCheckService extends IntentService {
 
         preferences.edit().putLong(LAST_OPENED_ASSET_VIEW, currentDate.getTime()).commit();
 
-        RCIMobileApi.getInstance().getAlbumService().getAlbums();
+        // The albums come back on the API bus, after this method has returned.
+        RCIMobileApi.getInstance().registerSubscriber(this);
+        mAlbumsRequestId = RCIMobileApi.getInstance().getAlbumService().getAlbums();
     }
 
+    @Subscribe
     @SuppressWarnings("unused")
-    public void onEvent(ArrayList<SYVAlbum> albums) {
-        checkIfInVacation(albums);
+    public void onEvent(RCIApiResponse<ArrayList<SYVAlbum>> response) {
+        // Every reply on the API bus arrives here: only the albums request's own is used.
+        if (response.getTag() != mAlbumsRequestId) {
+            return;
+        }
+        RCIMobileApi.getInstance().unregisterSubscriber(this);
+        if (response.getError() == null) {
+            checkIfInVacation(response.getData());
+        }
     }
 
     private void checkIfInVacation(ArrayList<SYVAlbum> albums) {

@@ -19,7 +19,6 @@ import com.cyvenor.mobile.android.api.rest.NetworkDispatcher;
 import com.cyvenor.mobile.android.api.rest.RCIResponseCallback;
 import com.cyvenor.mobile.android.models.AssetsCollection;
 import com.cyvenor.mobile.android.utils.Json;
-import com.cyvenor.mobile.android.views.fragments.WebViewFragment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -193,20 +192,21 @@ public class InstagramSocialNetwork implements MediaAssetProvider {
                 + "&response_type=code";
         // The activity must be a FragmentActivity, or this cast throws ClassCastException.
         FragmentManager fm = ((FragmentActivity) mActivity).getSupportFragmentManager();
-        WebViewFragment dialog = new WebViewFragment() {
+        final SocialWebViewFragment dialog = new SocialWebViewFragment();
+        dialog.setUrlListener(new SocialWebViewFragment.UrlListener() {
             @Override
             public boolean shouldOverrideUrlLoading(final String url) {
                 // This is a prefix match on the callback URL. Returning true keeps the WebView
                 // from loading that URL.
                 if (url.startsWith(mCallbackUrl)) {
-                    dismiss();
+                    dialog.dismiss();
                     final String code = Uri.parse(url).getQueryParameter("code");
                     getAccessToken(code);
                     return true;
                 }
                 return false;
             }
-        };
+        });
         dialog.setArguments(url, false);
         dialog.show(fm, null);
     }
@@ -271,17 +271,18 @@ public class InstagramSocialNetwork implements MediaAssetProvider {
      */
     private void logOut() {
         FragmentManager fm = ((FragmentActivity) mActivity).getSupportFragmentManager();
-        WebViewFragment dialog = new WebViewFragment() {
+        final SocialWebViewFragment dialog = new SocialWebViewFragment();
+        dialog.setUrlListener(new SocialWebViewFragment.UrlListener() {
             @Override
             public boolean shouldOverrideUrlLoading(final String view) {
                 boolean overLoad = false;
                 if (!view.contains("logout")) {
                     overLoad = true;
-                    dismiss();
+                    dialog.dismiss();
                 }
                 return overLoad;
             }
-        };
+        });
         dialog.setArguments(INSTAGRAM_LOGOUT_URL, false);
         dialog.show(fm, null);
     }

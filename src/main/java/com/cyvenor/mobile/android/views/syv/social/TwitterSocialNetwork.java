@@ -9,7 +9,6 @@ import android.webkit.CookieManager;
 
 import com.cyvenor.mobile.android.R;
 import com.cyvenor.mobile.android.api.exception.RCIClientError;
-import com.cyvenor.mobile.android.views.fragments.WebViewFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -128,7 +127,8 @@ public class TwitterSocialNetwork implements SocialNetwork {
      */
     private void authenticate(String authUrl, final Twitter twitter) {
         FragmentManager fragmentManager = ((FragmentActivity) mActivity).getSupportFragmentManager();
-        WebViewFragment webViewFragment = new WebViewFragment() {
+        final SocialWebViewFragment webViewFragment = new SocialWebViewFragment();
+        webViewFragment.setUrlListener(new SocialWebViewFragment.UrlListener() {
             @Override
             public boolean shouldOverrideUrlLoading(final String url) {
                 // Only the callback redirect is intercepted. Returning false lets the web view
@@ -155,7 +155,7 @@ public class TwitterSocialNetwork implements SocialNetwork {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dismiss();
+                                    webViewFragment.dismiss();
                                 }
                             });
                         }
@@ -167,7 +167,7 @@ public class TwitterSocialNetwork implements SocialNetwork {
                 }
 
             }
-        };
+        });
         // Keeps this fragment and its URL override across configuration changes while login is
         // pending.
         webViewFragment.setRetainInstance(true);

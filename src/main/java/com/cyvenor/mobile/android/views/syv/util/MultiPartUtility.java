@@ -28,7 +28,8 @@ public class MultiPartUtility {
 
     public MultiPartUtility(String requestUrl, String charset) throws IOException {
         this.charset = charset;
-        boundary = "===" + System.currentTimeMillis() + "===";
+        // Letters, digits and dashes only: the header carries it unquoted, as a token.
+        boundary = "----" + System.currentTimeMillis();
 
         httpConn = (HttpURLConnection) new URL(requestUrl).openConnection();
         httpConn.setUseCaches(false);

@@ -2,9 +2,11 @@ package com.cyvenor.mobile.android;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * It starts the manifest's launcher activity (or -Dlaunch.activity), follows each activity the app
  * starts, runs the main looper until the screen settles, and then prints the texts on screen and
  * writes a PNG screenshot. -Dlaunch.input takes a user's input, steps split by ';':
- * tap:view_id, type:view_id=text, back. Run by build/start.sh; it is not part of the test suite.
+ * tap:view_id, tap:text=shown text (the nearest clickable view around it), type:view_id=text, back. Run by build/start.sh; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +56,7 @@ public class AppLauncher {
                 activity = info.activityInfo.name;
             }
         }
+        bindServices();
         start(new Intent(intent).setClassName(RuntimeEnvironment.getApplication(), activity));
         for (String step : System.getProperty("launch.input", "").split(";")) {
             if (step.isEmpty()) {
@@ -61,7 +64,13 @@ public class AppLauncher {
             }
             System.out.println("> " + step);
             View root = screen();
-            if (step.startsWith("tap:")) {
+            if (step.startsWith("tap:text=")) {
+                View view = findText(root, step.substring(9));
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+            } else if (step.startsWith("tap:")) {
                 find(root, step.substring(4)).performClick();
             } else if (step.startsWith("type:")) {
                 String[] parts = step.substring(5).split("=", 2);
@@ -73,7 +82,7 @@ public class AppLauncher {
         }
         print(screen(), "");
         File png = new File(System.getProperty("launch.screenshot", "target/screen.png")).getAbsoluteFile();
-        View root = current.getWindow().getDecorView();
+        View root = screen();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -83,7 +92,7 @@ public class AppLauncher {
         System.out.println("screenshot: " + png);
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
+    private void start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("activity: " + cls.getSimpleName());
@@ -91,20 +100,44 @@ public class AppLauncher {
         settle();
     }
 
-    /** Runs the main looper and starts each activity the app asks for, until nothing changes. */
-    private void settle() throws ClassNotFoundException {
-        for (int i = 0; i < 50; i++) {
+    /** As the system does for a bound service: hands each service's binder to whoever binds it. */
+    private void bindServices() throws Exception {
+        for (ServiceInfo info : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_SERVICES).services) {
+            Class<?> cls = Class.forName(info.name);
+            try {
+                cls.getDeclaredMethod("onBind", Intent.class);
+            } catch (NoSuchMethodException notBound) {
+                continue;
+            }
+            Intent bind = new Intent().setClassName(RuntimeEnvironment.getApplication(), info.name);
+            @SuppressWarnings("unchecked")
+            Service service = Robolectric.buildService((Class<? extends Service>) cls, bind).create().get();
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                    bind, bind.getComponent(), service.onBind(bind));
+        }
+    }
+
+    /** Runs the main looper, draws frames and starts each activity the app asks for, until nothing changes. */
+    private void settle() throws Exception {
+        int quiet = 0;
+        for (int i = 0; i < 60 && quiet < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            View root = screen();
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+            Thread.sleep(300);
+            quiet++;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 start(next);
+                quiet = 0;
             } else if (next != null) {
                 System.out.println("intent for another app: " + next);
             } else if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                continue;
-            } else {
-                return;
+                quiet = 0;
             }
         }
     }
@@ -118,6 +151,22 @@ public class AppLauncher {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         View view = root.findViewById(id);
         return view != null ? view : current.findViewById(id);
+    }
+
+    private View findText(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
+                && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void print(View view, String indent) {

@@ -1,6 +1,7 @@
 package com.cyvenor.mobile.android.views.syv;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
@@ -15,6 +16,7 @@ import com.cyvenor.mobile.android.views.syv.fragment.SYVViewAlbumsFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -89,6 +91,21 @@ public final class SyvBackend {
             waitUntil(() -> current(activity) instanceof SYVViewAlbumsFragment && current(activity).getView() != null);
         }
         return activity;
+    }
+
+    /** The next start of the app's service of this class (other libraries start theirs too). */
+    public static Intent startedService(final Class<?> service) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(service.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     public static Fragment current(Activity activity) {

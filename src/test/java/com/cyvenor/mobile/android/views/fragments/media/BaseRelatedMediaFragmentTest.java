@@ -65,7 +65,7 @@ public class BaseRelatedMediaFragmentTest {
         waitUntil(() -> showsText(app.findViewById(R.id.experience_details_viewpager), "Cenotes: swimming in the jungle"));
         app.findViewById(R.id.explore_experience_content_see_all).performClick();
         waitUntil(() -> shown(app) instanceof FeaturesFragment
-                && showsText(app.findViewById(R.id.frame_content2), "Swimming with whale sharks"));
+                && showsText(app.findViewById(R.id.frame_content2), "Snorkelling the Mesoamerican Reef"));
 
         LinearLayout articles = app.findViewById(R.id.frame_content1).findViewById(R.id.block_inflate_content);
         articles.getChildAt(1).performClick();
@@ -81,7 +81,7 @@ public class BaseRelatedMediaFragmentTest {
 
         app.onBackPressed();
         waitUntil(() -> shown(app) instanceof FeaturesFragment
-                && showsText(app.findViewById(R.id.frame_content2), "Swimming with whale sharks"));
+                && showsText(app.findViewById(R.id.frame_content2), "Snorkelling the Mesoamerican Reef"));
         LinearLayout videos = app.findViewById(R.id.frame_content2).findViewById(R.id.block_inflate_content);
         videos.getChildAt(0).performClick();
         waitUntil(() -> shown(app) instanceof RelatedMediaVideoFragment

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.GregorianCalendar;
 
 import static com.cyvenor.mobile.android.TestSupport.showsText;
@@ -118,11 +121,21 @@ public class SYVViewAlbumsFragmentTest {
         return call(() -> RCIMobileApi.getInstance().getAssetService().getAlbumAssets(albumId));
     }
 
+    /** Draws a second's worth of frames, which runs the view animations. */
+    private void frames(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.draw(canvas);
+        }
+    }
+
     private void pickDate(int id, int year, int month, int day) {
         tap(shown().getView(), id);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -157,13 +170,15 @@ public class SYVViewAlbumsFragmentTest {
         waitUntil(() -> shown() instanceof SYVCreateAlbumDialogFragment);
 
         tap(shown().getView(), R.id.create_album);
-        waitUntil(() -> showsText(shown().getView(), "Please give the album a title."));
+        waitUntil(() -> showsText(activity.getWindow().getDecorView(), "Please give the album a title."));
 
         type(shown().getView(), R.id.vaca_title, "Algarve in May");
         AutoCompleteTextView location = shown().getView().findViewById(R.id.vaca_location);
         waitUntil(() -> location.getAdapter() != null && location.getAdapter().getCount() == 6);
         location.requestFocus();
         location.setText("Alg");
+        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100); }
+        System.out.println("DBG focus=" + location.hasFocus() + " wfocus=" + location.hasWindowFocus() + " count=" + location.getAdapter().getCount() + " enough=" + location.enoughToFilter() + " popup=" + location.isPopupShowing() + " wvis=" + location.getWindowVisibility());
         waitUntil(location::isPopupShowing);
         location.setListSelection(0);
         location.performCompletion();
@@ -291,8 +306,10 @@ public class SYVViewAlbumsFragmentTest {
         View albums = albumsShowing("Cancun with the kids");
 
         tap(albums, R.id.share_btn);
+        frames(albums);
         DrawerLayout drawer = albums.findViewById(R.id.mini_drawer_layout);
         View share = albums.findViewById(R.id.share_fragment_container);
+        System.out.println("DBG open=" + drawer.isDrawerOpen(share) + " vis=" + share.getVisibility() + " count=" + ((android.widget.TextView) share.findViewById(R.id.text_count_view)).getText() + " title=" + ((android.widget.TextView) share.findViewById(R.id.album_title)).getText());
         waitUntil(() -> drawer.isDrawerOpen(share) && showsText(share, "0 / 115"));
         assertTrue(showsText(share, "Cancun with the kids") && showsText(share, "March 2024"));
         type(share, R.id.share_message_edit, "Sunny!");

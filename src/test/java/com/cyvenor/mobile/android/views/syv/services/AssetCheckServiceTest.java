@@ -90,9 +90,8 @@ public class AssetCheckServiceTest {
         FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(app));
         dispatcher.schedule(dispatcher.newJobBuilder().setService(SYVJob.class).setTag("syv_service")
                 .setTrigger(Trigger.executionWindow(0, 0)).build());
-        waitUntil(() -> shadowOf(app).peekNextStartedService() != null);
-        Robolectric.buildService(SYVJob.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        Robolectric.buildIntentService(AssetCheckService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(SYVJob.class, SyvBackend.startedService(SYVJob.class)).create().startCommand(0, 1);
+        Robolectric.buildIntentService(AssetCheckService.class, SyvBackend.startedService(AssetCheckService.class)).create().startCommand(0, 1);
 
         waitUntil(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,12 +54,16 @@ public class AssetUploadServiceTest {
 
     private final SyvBackend backend = new SyvBackend();
 
-    /** The user grants what the screen asked for last. */
+    /** The user grants what the screen asked for last; the system hands the answer back as it does on a device. */
     private static void grantLastRequest(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED});
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                ReflectionHelpers.ClassParameter.from(Intent.class, answer));
     }
 
     @Before
@@ -74,6 +79,8 @@ public class AssetUploadServiceTest {
 
         activity.findViewById(R.id.add_photo).performClick();
         grantLastRequest(activity);
+        // The camera opens with the storage question over it.
+        grantLastRequest(activity);
         // The camera writes its picture where the capture intent asked and answers OK.
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -83,10 +90,7 @@ public class AssetUploadServiceTest {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         grantLastRequest(activity);
 
-        Application app = RuntimeEnvironment.getApplication();
-        Intent upload = shadowOf(app).getNextStartedService();
-        System.out.println("DEBUG " + upload + " " + (upload == null ? null : upload.getExtras()) + " " + shadowOf(app).peekNextStartedService());
-        Robolectric.buildIntentService(AssetUploadService.class, upload).create().startCommand(0, 1);
+        Robolectric.buildIntentService(AssetUploadService.class, SyvBackend.startedService(AssetUploadService.class)).create().startCommand(0, 1);
         waitUntil(() -> backend.assets(album.getId()).getAssets().size() == 1);
 
         SYVAlbumAsset asset = backend.assets(album.getId()).getAssets().get(0);
@@ -127,7 +131,7 @@ public class AssetUploadServiceTest {
         ProxySelector.setDefault(unreachable());
         try {
             AssetUploadService.uploadMediaAsset(new MediaAsset(picture), album.getId());
-            Robolectric.buildIntentService(AssetUploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            Robolectric.buildIntentService(AssetUploadService.class, SyvBackend.startedService(AssetUploadService.class)).create().startCommand(0, 1);
             waitUntil(() -> shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE)).peekNextScheduledAlarm() != null);
         } finally {
             ProxySelector.setDefault(network);
@@ -135,7 +139,7 @@ public class AssetUploadServiceTest {
         assertEquals(picture.getAbsolutePath(), queue.getPersistedAlbumAssets().get(0).getAssetPath());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(45));
-        Robolectric.buildIntentService(AssetUploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildIntentService(AssetUploadService.class, SyvBackend.startedService(AssetUploadService.class)).create().startCommand(0, 1);
         waitUntil(() -> queue.getPersistedAlbumAssets().isEmpty());
         assertEquals(picture.getAbsolutePath(), backend.assets(album.getId()).getAssets().get(0).getUid());
     }

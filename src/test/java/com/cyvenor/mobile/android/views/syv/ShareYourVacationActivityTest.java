@@ -111,12 +111,15 @@ public class ShareYourVacationActivityTest {
     }
 
     /**
-     * Starts the activity the way a device orders it: the window is laid out before onResume's
-     * requests are answered.
+     * Starts the activity the way a device orders it: the window is shown and laid out before
+     * onResume's requests are answered. (Robolectric's window manager leaves the window's app
+     * visibility off, which keeps drop-downs such as the location suggestions from showing.)
      */
     public static ShareYourVacationActivity start() {
         ActivityController<ShareYourVacationActivity> controller = Robolectric.buildActivity(ShareYourVacationActivity.class)
                 .create().start().postCreate(null).visible();
+        ReflectionHelpers.callInstanceMethod(controller.get().getWindow().getDecorView().getViewRootImpl(), "handleAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return controller.resume().windowFocusChanged(true).get();
     }

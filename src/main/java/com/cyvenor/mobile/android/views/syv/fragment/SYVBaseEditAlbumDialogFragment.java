@@ -188,9 +188,11 @@ public class SYVBaseEditAlbumDialogFragment extends BaseDataFragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Both the display name and the resort come from the same destination entry.
-            mAlbum.setLocation(mDestinations.get(position).getName());
-            mAlbum.setDestination(mDestinations.get(position).getResort());
+            // Both the display name and the resort come from the same destination entry: the
+            // suggestion picked, whose position counts in the filtered suggestions.
+            RCIDestination destination = (RCIDestination) parent.getItemAtPosition(position);
+            mAlbum.setLocation(destination.getName());
+            mAlbum.setDestination(destination.getResort());
         }
     }
 

@@ -88,6 +88,7 @@ public class BaseRelatedMediaFragmentTest {
                 && showsText(app.findViewById(R.id.video_title), "Snorkelling the Mesoamerican Reef"));
         assertEquals(View.INVISIBLE, app.findViewById(R.id.button_related_media_previous).getVisibility());
         app.findViewById(R.id.video_thumbnail).performClick();
+        waitUntil(() -> true); // lets the click debouncer enable clicks again for the next test
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8089/media/videos/8.mp4", player.getStringExtra(VideoPlayerActivity.EXTRA_VIDEO_URL));

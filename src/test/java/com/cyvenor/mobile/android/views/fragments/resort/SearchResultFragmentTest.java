@@ -102,7 +102,7 @@ public class SearchResultFragmentTest {
 
         Spinner sort = results.getView().findViewById(R.id.search_result_spinner);
         assertEquals(3, sort.getAdapter().getCount());
-        sort.setSelection(2);
+        sort.setSelection(2, false); // (Robolectric's setSelection(int) calls the listener itself, on top of the spinner)
         waitUntil(() -> results.createSearchQuery().getSort() == RCISortMethodType.RATING && sort.isEnabled());
         assertEquals(5, list.getAdapter().getItemCount());
 

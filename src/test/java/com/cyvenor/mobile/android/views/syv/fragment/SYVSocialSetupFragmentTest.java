@@ -1,7 +1,6 @@
 package com.cyvenor.mobile.android.views.syv.fragment;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static com.cyvenor.mobile.android.TestSupport.waitUntil;
 import static com.cyvenor.mobile.android.views.syv.SyvBackend.current;
+import static com.cyvenor.mobile.android.views.syv.SyvBackend.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +32,6 @@ public class SYVSocialSetupFragmentTest {
             count += fragment instanceof SocialWebViewFragment && fragment.isResumed() ? 1 : 0;
         }
         return count;
-    }
-
-    /** A tap, then the frame the click debouncer waits for. */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -177,8 +177,6 @@ public class SYVViewAlbumsFragmentTest {
         waitUntil(() -> location.getAdapter() != null && location.getAdapter().getCount() == 6);
         location.requestFocus();
         location.setText("Alg");
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100); }
-        System.out.println("DBG focus=" + location.hasFocus() + " wfocus=" + location.hasWindowFocus() + " count=" + location.getAdapter().getCount() + " enough=" + location.enoughToFilter() + " popup=" + location.isPopupShowing() + " wvis=" + location.getWindowVisibility());
         waitUntil(location::isPopupShowing);
         location.setListSelection(0);
         location.performCompletion();
@@ -306,10 +304,9 @@ public class SYVViewAlbumsFragmentTest {
         View albums = albumsShowing("Cancun with the kids");
 
         tap(albums, R.id.share_btn);
-        frames(albums);
+        frames(albums.getRootView());
         DrawerLayout drawer = albums.findViewById(R.id.mini_drawer_layout);
         View share = albums.findViewById(R.id.share_fragment_container);
-        System.out.println("DBG open=" + drawer.isDrawerOpen(share) + " vis=" + share.getVisibility() + " count=" + ((android.widget.TextView) share.findViewById(R.id.text_count_view)).getText() + " title=" + ((android.widget.TextView) share.findViewById(R.id.album_title)).getText());
         waitUntil(() -> drawer.isDrawerOpen(share) && showsText(share, "0 / 115"));
         assertTrue(showsText(share, "Cancun with the kids") && showsText(share, "March 2024"));
         type(share, R.id.share_message_edit, "Sunny!");

@@ -1,20 +1,13 @@
 package com.cyvenor.mobile.android.views.syv.services;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
-import com.cyvenor.mobile.android.api.model.syv.SYVAlbum;
 import com.cyvenor.mobile.android.api.service.SYVJob;
+import com.cyvenor.mobile.android.views.syv.DeviceMedia;
 import com.cyvenor.mobile.android.views.syv.ShareYourVacationActivity;
 import com.cyvenor.mobile.android.views.syv.SyvBackend;
 import com.cyvenor.mobile.android.views.syv.fragment.SYVFragmentNewImages;
-import com.cyvenor.mobile.android.views.syv.util.Util;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Trigger;
@@ -26,51 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import static com.cyvenor.mobile.android.TestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssetCheckServiceTest {
-
-    /** The device's media store: one picture, the file DEVICE_PICTURE names. */
-    public static class DeviceMedia extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Files.FileColumns.DATA});
-            cursor.addRow(new Object[]{picture.getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 
     @Before
     public void freshProcess() {
@@ -80,9 +33,8 @@ public class AssetCheckServiceTest {
     @Test
     public void pictureTakenDuringTheVacationBringsUpTheAlert() throws Exception {
         new SyvBackend().signUpWithAlbum(-1, 3);
-        DeviceMedia.picture = new File(Util.getOutputMediaFileUri(Util.MEDIA_TYPE_IMAGE).getPath());
-        Files.write(DeviceMedia.picture.toPath(), new byte[]{1, 2, 3});
-        Robolectric.buildContentProvider(DeviceMedia.class).create(MediaStore.AUTHORITY);
+        DeviceMedia.install();
+        DeviceMedia.take("IMG_beach.jpg");
         final ShareYourVacationActivity activity = SyvBackend.openAlbums();
 
         // The job dispatcher runs the SYV job, which starts the check.

@@ -1,17 +1,15 @@
 package com.cyvenor.mobile.android.views.syv.services;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.cyvenor.mobile.android.R;
-import com.cyvenor.mobile.android.api.model.syv.SYVAlbum;
 import com.cyvenor.mobile.android.api.model.syv.MediaAsset;
+import com.cyvenor.mobile.android.api.model.syv.SYVAlbum;
 import com.cyvenor.mobile.android.api.model.syv.SYVAlbumAsset;
 import com.cyvenor.mobile.android.utils.DatabaseHelper;
 import com.cyvenor.mobile.android.utils.PersistedSyvAlbum;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,18 +51,6 @@ public class AssetUploadServiceTest {
 
     private final SyvBackend backend = new SyvBackend();
 
-    /** The user grants what the screen asked for last; the system hands the answer back as it does on a device. */
-    private static void grantLastRequest(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        Intent answer = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED});
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
-                ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
-                ReflectionHelpers.ClassParameter.from(Intent.class, answer));
-    }
-
     @Before
     public void freshProcess() {
         SyvBackend.freshProcess();
@@ -77,10 +62,10 @@ public class AssetUploadServiceTest {
         ShareYourVacationActivity activity = SyvBackend.openAlbums();
         waitUntil(() -> activity.findViewById(R.id.add_photo).isShown());
 
-        activity.findViewById(R.id.add_photo).performClick();
-        grantLastRequest(activity);
+        SyvBackend.tap(activity, R.id.add_photo);
+        SyvBackend.grantLastRequest(activity);
         // The camera opens with the storage question over it.
-        grantLastRequest(activity);
+        SyvBackend.grantLastRequest(activity);
         // The camera writes its picture where the capture intent asked and answers OK.
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -88,7 +73,7 @@ public class AssetUploadServiceTest {
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
         Files.write(picture.toPath(), bytes);
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        grantLastRequest(activity);
+        SyvBackend.grantLastRequest(activity);
 
         Robolectric.buildIntentService(AssetUploadService.class, SyvBackend.startedService(AssetUploadService.class)).create().startCommand(0, 1);
         waitUntil(() -> backend.assets(album.getId()).getAssets().size() == 1);
@@ -123,7 +108,7 @@ public class AssetUploadServiceTest {
         SYVAlbum album = backend.signUpWithAlbum(-1, 3);
         File picture = new File(Util.getOutputMediaFileUri(Util.MEDIA_TYPE_IMAGE).getPath());
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        Application app = RuntimeEnvironment.getApplication();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         PersistedSyvAlbum queue = new PersistedSyvAlbum(DatabaseHelper.getInstance());
         ShadowAlarmManager.setAutoSchedule(true);
 
@@ -132,7 +117,7 @@ public class AssetUploadServiceTest {
         try {
             AssetUploadService.uploadMediaAsset(new MediaAsset(picture), album.getId());
             Robolectric.buildIntentService(AssetUploadService.class, SyvBackend.startedService(AssetUploadService.class)).create().startCommand(0, 1);
-            waitUntil(() -> shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE)).peekNextScheduledAlarm() != null);
+            waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
         } finally {
             ProxySelector.setDefault(network);
         }

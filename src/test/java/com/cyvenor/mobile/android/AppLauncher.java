@@ -1,15 +1,18 @@
 package com.cyvenor.mobile.android;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,11 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * It starts the manifest's launcher activity (or -Dlaunch.activity), follows each activity the app
  * starts, runs the main looper until the screen settles, and then prints the texts on screen and
  * writes a PNG screenshot. -Dlaunch.input takes a user's input, steps split by ';':
- * tap:view_id, tap:text=shown text (the nearest clickable view around it), type:view_id=text, back. Run by build/start.sh; it is not part of the test suite.
+ * tap:view_id, tap:text=shown text (the nearest clickable view around it), type:view_id=text, back,
+ * grant (allows the permissions last asked for). Started services are run as the system runs them. Run by build/start.sh; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +62,15 @@ public class AppLauncher {
                 activity = info.activityInfo.name;
             }
         }
+        // the device's clock and the permissions granted at install
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+        for (String permission : info.requestedPermissions) {
+            if (!isDangerous(permission)) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            }
+        }
         bindServices();
         start(new Intent(intent).setClassName(RuntimeEnvironment.getApplication(), activity));
         for (String step : System.getProperty("launch.input", "").split(";")) {
@@ -66,7 +81,7 @@ public class AppLauncher {
             View root = screen();
             if (step.startsWith("tap:text=")) {
                 View view = findText(root, step.substring(9));
-                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 view.performClick();
@@ -77,6 +92,8 @@ public class AppLauncher {
                 ((EditText) find(root, parts[0])).setText(parts[1]);
             } else if (step.equals("back")) {
                 current.onBackPressed();
+            } else if (step.equals("grant")) {
+                grantLastRequest();
             }
             settle();
         }
@@ -98,6 +115,20 @@ public class AppLauncher {
         System.out.println("activity: " + cls.getSimpleName());
         current = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
+    }
+
+    /** Android's runtime ("dangerous") permissions among the manifest's; the others are granted at install. */
+    private static boolean isDangerous(String permission) {
+        return Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).contains(permission);
+    }
+
+    /** The user's "Allow" on the system's permission dialog. */
+    private void grantLastRequest() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** As the system does for a bound service: hands each service's binder to whoever binds it. */
@@ -130,6 +161,14 @@ public class AppLauncher {
             Thread.sleep(300);
             quiet++;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                System.out.println("service: " + service.getComponent().getShortClassName());
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(cls, service).create().startCommand(0, 1);
+                quiet = 0;
+            }
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 start(next);

@@ -15,8 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Spinner of destinations under a label row: position 0 shows the label and holds no item, and
- * position i holds destination i - 1. The row layout's root must be a TextView.
+ * Spinner of destinations under a label row: position 0 shows the label and holds no item (picking
+ * it drops that level's choice), and position i holds destination i - 1. The row layout's root
+ * must be a TextView.
  */
 public class DestinationSpinnerAdapter extends BaseAdapter {
 
@@ -68,14 +69,6 @@ public class DestinationSpinnerAdapter extends BaseAdapter {
     @Override
     public boolean isEmpty() {
         return mList.isEmpty();
-    }
-
-    /**
-     * The label row cannot be picked from the dropdown, as in SimpleSpinnerAdapter.
-     */
-    @Override
-    public boolean isEnabled(int position) {
-        return position != 0;
     }
 
     @Override

@@ -113,7 +113,8 @@ public class AppLauncher {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("activity: " + cls.getSimpleName());
-        current = Robolectric.buildActivity(cls, intent).setup().get();
+        // on a device the window is laid out before any reply the resumed screen asks for arrives
+        current = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume().get();
         settle();
     }
 

@@ -35,17 +35,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import static com.cyvenor.mobile.android.TestSupport.showsText;
 import static com.cyvenor.mobile.android.TestSupport.waitUntil;
@@ -74,13 +70,6 @@ public class ShareYourVacationActivityTest {
             all.add(reply);
         }
 
-        RCIApiResponse<?> of(int tag) {
-            for (RCIApiResponse<?> reply : all) {
-                if (reply.getTag() == tag) return reply;
-            }
-            return null;
-        }
-
         int users() {
             int count = 0;
             for (RCIApiResponse<?> reply : all) {
@@ -95,7 +84,7 @@ public class ShareYourVacationActivityTest {
 
     @Before
     public void freshStart() {
-        freshProcess();
+        SyvBackend.freshProcess();
         RCIMobileApi.getInstance().registerSubscriber(replies);
     }
 
@@ -104,46 +93,14 @@ public class ShareYourVacationActivityTest {
         RCIMobileApi.getInstance().unregisterSubscriber(replies);
     }
 
-    /** Each test is a new app start: no session cookie, no remembered member. */
-    public static void freshProcess() {
-        ReflectionHelpers.setStaticField(RCIMobileApi.class, "instance", null);
-        ReflectionHelpers.setStaticField(RCIUserManager.class, "instance", null);
-    }
-
-    /**
-     * Starts the activity the way a device orders it: the window is shown and laid out before
-     * onResume's requests are answered. (Robolectric's window manager leaves the window's app
-     * visibility off, which keeps drop-downs such as the location suggestions from showing.)
-     */
-    public static ShareYourVacationActivity start() {
-        ActivityController<ShareYourVacationActivity> controller = Robolectric.buildActivity(ShareYourVacationActivity.class)
-                .create().start().postCreate(null).visible();
-        ReflectionHelpers.callInstanceMethod(controller.get().getWindow().getDecorView().getViewRootImpl(), "handleAppVisibility",
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return controller.resume().windowFocusChanged(true).get();
-    }
-
-    /** Sends one request through the app's services and returns what the backend answered. */
-    @SuppressWarnings("unchecked")
-    public static <T> T call(Supplier<Integer> request) throws Exception {
-        Replies replies = new Replies();
-        RCIMobileApi.getInstance().registerSubscriber(replies);
-        int tag = request.get();
-        waitUntil(() -> replies.of(tag) != null);
-        RCIMobileApi.getInstance().unregisterSubscriber(replies);
-        assertEquals(null, replies.of(tag).getError());
-        return (T) replies.of(tag).getData();
-    }
-
     /** Signs the session in, as SYVSignInDialogFragment does. */
     public static void signIn(String email, String password) throws Exception {
-        call(() -> RCIMobileApi.getInstance().getUserService().login(email, password));
+        new SyvBackend().await(RCIMobileApi.getInstance().getUserService().login(email, password));
     }
 
     /** Signs a new user up, as the landing screen does. */
     public static void signUpNewUser() throws Exception {
-        call(() -> RCIMobileApi.getInstance().getUserService().createUser("user" + System.nanoTime() + "@vacations.example", "secret7"));
+        new SyvBackend().await(RCIMobileApi.getInstance().getUserService().createUser("user" + System.nanoTime() + "@vacations.example", "secret7"));
     }
 
     private Fragment shown() {
@@ -173,20 +130,20 @@ public class ShareYourVacationActivityTest {
     @Test
     public void signedInSessionGoesToTheAlbumsAndShowsTheInstructionsOnce() throws Exception {
         signIn(EMAIL, PASSWORD);
-        activity = start();
+        activity = SyvBackend.start();
 
         waitUntil(() -> shown() instanceof SYVInstructionsDialogFragment);
         tap(shown().getView(), R.id.tooltip_container);
         waitUntil(() -> shown() instanceof SYVViewAlbumsFragment && showsText(shown().getView(), "Cancun with the kids"));
 
         // The instructions were the first visit's; the next start goes straight to the albums.
-        activity = start();
+        activity = SyvBackend.start();
         waitUntil(() -> shown() instanceof SYVViewAlbumsFragment && showsText(shown().getView(), "Cancun with the kids"));
     }
 
     @Test
     public void signUpCreatesTheUserAndStartsTheSetup() throws Exception {
-        activity = start();
+        activity = SyvBackend.start();
         waitUntil(() -> showsText(screen(), "Create my account"));
 
         tap(screen(), R.id.terms_button);
@@ -206,7 +163,7 @@ public class ShareYourVacationActivityTest {
 
     @Test
     public void signUpFormRefusesWhatItCannotSend() throws Exception {
-        activity = start();
+        activity = SyvBackend.start();
         waitUntil(() -> showsText(screen(), "Create my account"));
         int before = replies.all.size();
 
@@ -231,7 +188,7 @@ public class ShareYourVacationActivityTest {
 
     @Test
     public void signInShowsTheServersRefusalThenOpensTheAlbums() throws Exception {
-        activity = start();
+        activity = SyvBackend.start();
         waitUntil(() -> showsText(screen(), "Create my account"));
         tap(screen(), R.id.sign_in_button);
         SYVSignInDialogFragment signIn = dialog(SYVSignInDialogFragment.class);
@@ -250,7 +207,7 @@ public class ShareYourVacationActivityTest {
 
     @Test
     public void forgotPasswordSendsTheEmailAndSaysSo() throws Exception {
-        activity = start();
+        activity = SyvBackend.start();
         waitUntil(() -> showsText(screen(), "Create my account"));
         tap(screen(), R.id.sign_in_button);
         tap(dialog(SYVSignInDialogFragment.class).getView(), R.id.forgot_password_btn);
@@ -265,7 +222,7 @@ public class ShareYourVacationActivityTest {
 
     @Test
     public void setupStepsLeadToTheAlbums() throws Exception {
-        activity = start();
+        activity = SyvBackend.start();
         waitUntil(() -> showsText(screen(), "Create my account"));
         type(screen(), R.id.username, "setup" + System.nanoTime() + "@vacations.example");
         type(screen(), R.id.password, "secret7");
@@ -293,7 +250,7 @@ public class ShareYourVacationActivityTest {
         new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).setObject(
                 new RCIUser("weeks@vacations.example", "weeks2024", RCIMemberType.WEEKS), "com.cyvenor.mobile.android.utils.PREF_USER");
         signUpNewUser();
-        activity = start();
+        activity = SyvBackend.start();
         waitUntil(() -> shown() instanceof SYVViewAlbumsFragment);
         activity.getScreenManager().placeFragment(new SYVSocialSetupFragment());
         waitUntil(() -> shown() instanceof SYVSocialSetupFragment);
@@ -312,7 +269,7 @@ public class ShareYourVacationActivityTest {
     public void settingsUpdateSharingOncePerChangeAndLogOff() throws Exception {
         // A new user shares (Y) until told otherwise.
         signUpNewUser();
-        activity = start();
+        activity = SyvBackend.start();
         waitUntil(() -> shown() instanceof SYVViewAlbumsFragment && showsText(shown().getView(), "You have no albums yet."));
 
         int users = replies.users();

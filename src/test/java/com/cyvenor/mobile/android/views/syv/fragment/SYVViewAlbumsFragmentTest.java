@@ -32,6 +32,7 @@ import com.cyvenor.mobile.android.utils.SharedPreferencesUtils;
 import com.cyvenor.mobile.android.views.activities.VideoPlayerActivity;
 import com.cyvenor.mobile.android.views.syv.ShareYourVacationActivity;
 import com.cyvenor.mobile.android.views.syv.ShareYourVacationActivityTest.Replies;
+import com.cyvenor.mobile.android.views.syv.SyvBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.GregorianCalendar;
@@ -49,11 +51,8 @@ import static com.cyvenor.mobile.android.TestSupport.showsText;
 import static com.cyvenor.mobile.android.TestSupport.waitUntil;
 import static com.cyvenor.mobile.android.views.syv.ShareYourVacationActivityTest.EMAIL;
 import static com.cyvenor.mobile.android.views.syv.ShareYourVacationActivityTest.PASSWORD;
-import static com.cyvenor.mobile.android.views.syv.ShareYourVacationActivityTest.call;
-import static com.cyvenor.mobile.android.views.syv.ShareYourVacationActivityTest.freshProcess;
 import static com.cyvenor.mobile.android.views.syv.ShareYourVacationActivityTest.signIn;
 import static com.cyvenor.mobile.android.views.syv.ShareYourVacationActivityTest.signUpNewUser;
-import static com.cyvenor.mobile.android.views.syv.ShareYourVacationActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +69,7 @@ public class SYVViewAlbumsFragmentTest {
 
     @Before
     public void freshStart() {
-        freshProcess();
+        SyvBackend.freshProcess();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(RCIUserManager.SYV_INSTRUCTIONS_SHOWN, false).apply();
         RCIMobileApi.getInstance().registerSubscriber(replies);
@@ -114,11 +113,11 @@ public class SYVViewAlbumsFragmentTest {
         album.setLocation("Lisbon, Portugal");
         album.setStartDate(new GregorianCalendar(2025, 4, 1).getTime());
         album.setEndDate(new GregorianCalendar(2025, 4, 8).getTime());
-        return call(() -> RCIMobileApi.getInstance().getAlbumService().createAlbum(album));
+        return (SYVAlbum) new SyvBackend().await(RCIMobileApi.getInstance().getAlbumService().createAlbum(album));
     }
 
     private SYVAlbumAssets assetsOf(String albumId) throws Exception {
-        return call(() -> RCIMobileApi.getInstance().getAssetService().getAlbumAssets(albumId));
+        return new SyvBackend().assets(albumId);
     }
 
     /** Draws a second's worth of frames, which runs the view animations. */
@@ -141,7 +140,7 @@ public class SYVViewAlbumsFragmentTest {
     @Test
     public void albumsShowTheMosaicWhoseBridgeOpensDetailsAndSetsTheCover() throws Exception {
         signIn(EMAIL, PASSWORD);
-        activity = start();
+        activity = SyvBackend.start();
         View albums = albumsShowing("Cancun with the kids");
         assertTrue(showsText(albums, "March 2024"));
         WebView mosaic = albums.findViewById(R.id.album_mosaic);
@@ -165,7 +164,7 @@ public class SYVViewAlbumsFragmentTest {
     @Test
     public void createAlbumRefusesAMissingTitleAndListsTheNewAlbum() throws Exception {
         signUpNewUser();
-        activity = start();
+        activity = SyvBackend.start();
         tap(albumsShowing("You have no albums yet."), R.id.create_first_album_button);
         waitUntil(() -> shown() instanceof SYVCreateAlbumDialogFragment);
 
@@ -174,6 +173,10 @@ public class SYVViewAlbumsFragmentTest {
 
         type(shown().getView(), R.id.vaca_title, "Algarve in May");
         AutoCompleteTextView location = shown().getView().findViewById(R.id.vaca_location);
+        // Robolectric's window manager leaves the window's app visibility off, and a drop-down
+        // shows only in a visible window.
+        ReflectionHelpers.callInstanceMethod(location.getViewRootImpl(), "handleAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         waitUntil(() -> location.getAdapter() != null && location.getAdapter().getCount() == 6);
         location.requestFocus();
         location.setText("Alg");
@@ -198,7 +201,7 @@ public class SYVViewAlbumsFragmentTest {
                 + "\"vacationEndDate\":\"2031-07-19 10:00:00\"}]},\"vacationHistory\":{\"VacationDetails\":[]}}", RCIUserDetails.class));
         new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).setObject(member, "com.cyvenor.mobile.android.utils.PREF_USER");
         signUpNewUser();
-        activity = start();
+        activity = SyvBackend.start();
         albumsShowing("You have no albums yet.");
 
         shadowOf(activity).clickMenuItem(R.id.menu_syv_add_album);
@@ -216,7 +219,7 @@ public class SYVViewAlbumsFragmentTest {
     public void editSavesTheChangesAndDeleteRemovesTheAlbum() throws Exception {
         signUpNewUser();
         albumOfTheUser("Lisbon");
-        activity = start();
+        activity = SyvBackend.start();
 
         tap(albumsShowing("Lisbon"), R.id.edit_btn);
         waitUntil(() -> shown() instanceof SYVEditAlbumDialogFragment);
@@ -239,7 +242,7 @@ public class SYVViewAlbumsFragmentTest {
     public void addedNoteIsStoredInTheAlbumAndTheMosaicReloads() throws Exception {
         signUpNewUser();
         SYVAlbum album = albumOfTheUser("Lisbon");
-        activity = start();
+        activity = SyvBackend.start();
 
         tap(albumsShowing("Lisbon"), R.id.add_note);
         waitUntil(() -> shown() instanceof SYVAddNoteFragment);
@@ -268,7 +271,7 @@ public class SYVViewAlbumsFragmentTest {
             assertTrue(RCIMobileApi.getInstance().getAssetService().uploadAsset(asset));
         }
         String imageId = assetsOf(album.getId()).getAssets().get(0).getId();
-        activity = start();
+        activity = SyvBackend.start();
         WebView mosaic = albumsShowing("Lisbon").findViewById(R.id.album_mosaic);
         ((SYVViewAlbumsFragment.WebAppInterface) shadowOf(mosaic).getJavascriptInterface("RCIAndroid")).showImageDetails(imageId);
         waitUntil(() -> shown() instanceof SYVAssetDetailNavigationFragment
@@ -300,7 +303,7 @@ public class SYVViewAlbumsFragmentTest {
     @Test
     public void shareOpensTheDrawerAndSendsTheAlbumByEmail() throws Exception {
         signIn(EMAIL, PASSWORD);
-        activity = start();
+        activity = SyvBackend.start();
         View albums = albumsShowing("Cancun with the kids");
 
         tap(albums, R.id.share_btn);

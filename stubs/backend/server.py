@@ -6,7 +6,8 @@ It replaces, on one address (settings.xml api_endpoint, http://127.0.0.1:8089):
     /services/userServices/..., /services/albumServices/..., /services/assetServices/... and
     /services/destinationServices/list paths of Share Your Vacation);
   - the web pages the app opens (url_login and the member pages, the /pages/* pages,
-    /facebook/terms, /album/view, /album/mosaic) and every image URL the data names;
+    /facebook/terms, /album/view, /album/mosaic), every image URL the data names and the
+    resort photos of its asset counts (/static/Resorts/Assets/...);
   - Twitter's OAuth steps and statuses/update.json, where twitter4j is pointed by its properties;
   - the Adobe analytics collector (/b/ss/...), named by assets/ADBMobileConfig.json.
 
@@ -50,6 +51,8 @@ from urllib.parse import parse_qsl, quote, unquote, urlencode, urlsplit
 HERE = os.path.dirname(os.path.abspath(__file__))
 SEED_FILE = os.path.join(HERE, "seed.json")
 PLACEHOLDER_FILE = os.path.join(HERE, "placeholder.png")
+# Where settings.xml url_resort_assets points the resort photos (RCIAssetCount).
+RESORT_ASSETS = "/static/Resorts/Assets/"
 
 SESSION_COOKIE = "JSESSIONID"
 # Album and asset dates as SYVAlbum parses them ("MM/dd/yyyy hh:mma", Locale.US).
@@ -1316,6 +1319,8 @@ class Handler(BaseHTTPRequestHandler):
         elif path.startswith("/images/"):
             with open(PLACEHOLDER_FILE, "rb") as f:
                 self._send(200, f.read(), "image/png")
+        elif path.startswith(RESORT_ASSETS):
+            self._resort_asset(path[len(RESORT_ASSETS):])
         elif path.startswith("/uploads/"):
             self._upload(path[len("/uploads/"):])
         elif path == "/member/login":
@@ -1364,6 +1369,17 @@ class Handler(BaseHTTPRequestHandler):
             reply = {"status": "ERR", "errmsg": str(error)}
             log("%s -> ERR %s" % (self.path_only, error))
         self.send_json(reply)
+
+    def _resort_asset(self, name):
+        """<resort id><asset type><number>L.jpg: the placeholder picture for each photo that the
+        resort's asset counts name, 404 for any other."""
+        match = re.fullmatch(r"(.+)([A-Z])(\d{2,})L\.jpg", name)
+        resort = self.store.resorts.get(match.group(1)) if match else None
+        counts = [a for a in (resort or {}).get("assets", []) if a.get("atype") == match.group(2)]
+        if not any(1 <= int(match.group(3)) <= int(a.get("acount") or 0) for a in counts):
+            return self.not_found()
+        with open(PLACEHOLDER_FILE, "rb") as f:
+            self._send(200, f.read(), "image/png")
 
     def _upload(self, name):
         stored = os.path.join(self.store.upload_dir, os.path.basename(unquote(name)))

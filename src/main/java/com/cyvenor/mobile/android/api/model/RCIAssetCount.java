@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.cyvenor.mobile.android.R;
+import com.cyvenor.mobile.android.RCIApplication;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import java.util.Locale;
  * Containing related detail images for specific content
  */
 public class RCIAssetCount implements Parcelable {
-    private final static String URL_ASSETS = "http://www.vacations.example/static/Resorts/Assets/";
+    private final static String URL_ASSETS = RCIApplication.getAppContext().getString(R.string.url_resort_assets);
     private static final String FORMAT_FILE_COUNTER = "%02d";
     private static final String FILE_EXTENSION = "L.jpg";
     @SerializedName("className")

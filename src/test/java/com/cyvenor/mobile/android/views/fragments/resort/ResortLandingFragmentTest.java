@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import static com.cyvenor.mobile.android.TestSupport.showsText;
 import static com.cyvenor.mobile.android.TestSupport.waitUntil;
 import static com.cyvenor.mobile.android.views.fragments.resort.SearchResultFragmentTest.shown;
@@ -119,6 +122,11 @@ public class ResortLandingFragmentTest {
 
         tap(gallery.mThumbnailsContainer.getChildAt(3));
         assertEquals(3, gallery.mViewPager.getCurrentItem());
+        for (String url : gallery.getArguments().getStringArrayList(PhotoGalleryDialogFragment.TAG + ".image_urls")) {
+            HttpURLConnection photo = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(url, 200, photo.getResponseCode());
+            assertEquals("image/png", photo.getContentType());
+        }
     }
 
     @Test

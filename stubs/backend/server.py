@@ -1275,6 +1275,10 @@ class Handler(BaseHTTPRequestHandler):
     def send_html(self, text, status=200):
         self._send(status, text.encode("utf-8"), "text/html; charset=utf-8")
 
+    def send_placeholder(self):
+        with open(PLACEHOLDER_FILE, "rb") as f:
+            self._send(200, f.read(), "image/png")
+
     def redirect(self, location, status=303):
         self._send(status, b"", "text/plain", [("Location", location)])
 
@@ -1317,8 +1321,7 @@ class Handler(BaseHTTPRequestHandler):
             log_hit(self)
             self._send(200, PIXEL_GIF, "image/gif")
         elif path.startswith("/images/"):
-            with open(PLACEHOLDER_FILE, "rb") as f:
-                self._send(200, f.read(), "image/png")
+            self.send_placeholder()
         elif path.startswith(RESORT_ASSETS):
             self._resort_asset(path[len(RESORT_ASSETS):])
         elif path.startswith("/uploads/"):
@@ -1375,11 +1378,11 @@ class Handler(BaseHTTPRequestHandler):
         resort's asset counts name, 404 for any other."""
         match = re.fullmatch(r"(.+)([A-Z])(\d{2,})L\.jpg", name)
         resort = self.store.resorts.get(match.group(1)) if match else None
-        counts = [a for a in (resort or {}).get("assets", []) if a.get("atype") == match.group(2)]
-        if not any(1 <= int(match.group(3)) <= int(a.get("acount") or 0) for a in counts):
-            return self.not_found()
-        with open(PLACEHOLDER_FILE, "rb") as f:
-            self._send(200, f.read(), "image/png")
+        if resort and any(a.get("atype") == match.group(2) and 1 <= int(match.group(3)) <= int(a.get("acount") or 0)
+                          for a in resort.get("assets", [])):
+            self.send_placeholder()
+        else:
+            self.not_found()
 
     def _upload(self, name):
         stored = os.path.join(self.store.upload_dir, os.path.basename(unquote(name)))

@@ -200,8 +200,9 @@ public class WebViewFragment extends BaseFragment {
         mWebView.getSettings().setDomStorageEnabled(true);
 
         // setMixedContentMode exists only from API 21; older versions keep their own default.
+        // A secure page loads no plain-http script or resource, since JavaScript is on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.loadUrl(mUrl);

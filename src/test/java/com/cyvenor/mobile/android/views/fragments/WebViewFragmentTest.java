@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.cyvenor.mobile.android.R;
@@ -91,6 +92,7 @@ public class WebViewFragmentTest {
         Dialog page = ShadowDialog.getLatestDialog();
         WebView webView = (WebView) page.findViewById(R.id.web_view);
         ShadowWebView web = shadowOf(webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         web.pushEntryToHistory(web.getLastLoadedUrl());
         web.pushEntryToHistory(page(R.string.url_offers)); // a link followed on the page
         web.getWebViewClient().onPageFinished(webView, page(R.string.url_offers));

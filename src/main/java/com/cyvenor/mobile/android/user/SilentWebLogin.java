@@ -155,8 +155,10 @@ class SilentWebLogin {
                 @TargetApi(Build.VERSION_CODES.M)
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    super.onReceivedError(view, request, error);
-                    onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                    // Only the page's own failure fails the login, and it is reported once: super would forward it again.
+                    if (request.isForMainFrame()) {
+                        onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                    }
                 }
 
                 @Override

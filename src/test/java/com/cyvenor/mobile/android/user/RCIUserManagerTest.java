@@ -2,8 +2,13 @@ package com.cyvenor.mobile.android.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.cyvenor.mobile.android.R;
 import com.cyvenor.mobile.android.api.RCIMobileApi;
@@ -21,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +128,47 @@ public class RCIUserManagerTest {
 
             assertTrue(responses.received.get(0).isSuccess());
             assertEquals("Wendy", RCIUserManager.getInstance().getUser().getUserDetails().getFirstName());
+        } finally {
+            EventBus.getDefault().unregister(responses);
+        }
+    }
+
+    /** The login page fails to load a picture or the page itself: as the WebView reports it from API 23 on. */
+    private static void loadFails(final boolean page) {
+        Object login = ReflectionHelpers.getField(RCIUserManager.getInstance(), "mSilentWebLogin");
+        WebView webView = ReflectionHelpers.getField(login, "mWebView");
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? page : Uri.parse("http://127.0.0.1:8089/favicon.ico"));
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, request, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_CONNECT;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_CONNECTION_REFUSED";
+            }
+        });
+    }
+
+    @Test
+    public void aFailingPictureLeavesTheLoginAndAFailingPageFailsItOnce() throws Exception {
+        LoginResponses responses = new LoginResponses();
+        EventBus.getDefault().register(responses);
+        try {
+            RCIUserManager.getInstance().login("weeks@vacations.example", "weeks2024", RCIMemberType.WEEKS);
+            loadFails(false);
+            LoginPage.play();
+            waitUntil(() -> !responses.received.isEmpty());
+            assertTrue(responses.received.get(0).isSuccess());
+
+            RCIUserManager.getInstance().login("weeks@vacations.example", "weeks2024", RCIMemberType.WEEKS);
+            loadFails(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, responses.received.size());
+            assertFalse(responses.received.get(1).isSuccess());
         } finally {
             EventBus.getDefault().unregister(responses);
         }

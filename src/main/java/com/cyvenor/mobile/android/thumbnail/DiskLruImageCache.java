@@ -39,7 +39,7 @@ public class DiskLruImageCache {
             if (diskCacheDir.exists()) {
                 diskCacheDir.mkdirs();
             }
-            // If opening throws, mDiskCache stays null and is not retried.
+            // If opening throws, mDiskCache stays null and is not retried: the cache then stays empty.
             mDiskCache = DiskLruCache.open(diskCacheDir, APP_VERSION, VALUE_COUNT, HTTP_CACHE_SIZE);
         } catch (final IOException e) {
         }
@@ -81,6 +81,9 @@ public class DiskLruImageCache {
     }
 
     public void put(String key, Bitmap data) {
+        if (mDiskCache == null) {
+            return;
+        }
         key = getNameOfVideo(key);
         DiskLruCache.Editor editor = null;
         try {
@@ -111,9 +114,12 @@ public class DiskLruImageCache {
 
     /**
      * Returns null when the key is absent or on I/O failure. The file is found by scanning the
-     * cache directory for a name containing the key.
+     * cache directory for the entry's clean file, the key plus ".0".
      */
     public File getFile(String key) {
+        if (mDiskCache == null) {
+            return null;
+        }
         DiskLruCache.Snapshot snapshot = null;
         File pFile = null;
         key = getNameOfVideo(key);
@@ -124,7 +130,7 @@ public class DiskLruImageCache {
             }
             File[] files = mDiskCache.getDirectory().listFiles();
             for (File f : files) {
-                if (f.getName().contains(key)) {
+                if (f.getName().equals(key + ".0")) {
                     pFile = f;
                     break;
                 }
@@ -151,6 +157,9 @@ public class DiskLruImageCache {
     }
 
     public boolean containsKey(String key) {
+        if (mDiskCache == null) {
+            return false;
+        }
         key = getNameOfVideo(key);
         boolean contained = false;
         DiskLruCache.Snapshot snapshot = null;

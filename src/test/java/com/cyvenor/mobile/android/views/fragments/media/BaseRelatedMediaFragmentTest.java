@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import static com.cyvenor.mobile.android.TestSupport.showsText;
 import static com.cyvenor.mobile.android.TestSupport.waitUntil;
@@ -55,6 +58,8 @@ public class BaseRelatedMediaFragmentTest {
 
     @Test
     public void articlesPageThroughTheListAndAVideoStartsThePlayer() throws Exception {
+        // The video thumbnail cache cannot open its folder (the storage has a file in its place): videos still show.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "http").createNewFile());
         DashboardActivity app = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         app.findViewById(R.id.layout_directory_destination).performClick();
         waitUntil(() -> app.findViewById(R.id.vertical_carousel_list_view) != null

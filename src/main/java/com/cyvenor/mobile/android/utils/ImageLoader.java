@@ -34,13 +34,14 @@ public class ImageLoader {
 
     /**
      * Loads at the bitmap's own size, with no fit or resize. A failed load leaves the view as it
-     * was.
+     * was. Picasso holds a target only weakly, so the view holds it as its tag.
      */
     public static void loadResize(final ImageView view, String url) {
         if (!TextUtils.isEmpty(url)) {
+            final Target target;
             Picasso.with(view.getContext())
                     .load(url)
-                    .into(new Target() {
+                    .into(target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             view.setImageBitmap(bitmap);
@@ -55,6 +56,7 @@ public class ImageLoader {
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
                     });
+            view.setTag(target);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cyvenor.mobile.android.views.fragments.resort;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -7,10 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.cyvenor.mobile.android.R;
+import com.cyvenor.mobile.android.utils.ImageLoader;
 import com.cyvenor.mobile.android.views.activities.DashboardActivity;
 import com.cyvenor.mobile.android.views.fragments.features.AttractionFeaturesListFragment;
 import com.cyvenor.mobile.android.views.fragments.gallery.PhotoGalleryDialogFragment;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import static com.cyvenor.mobile.android.TestSupport.showsText;
 import static com.cyvenor.mobile.android.TestSupport.waitUntil;
@@ -94,6 +98,18 @@ public class ResortLandingFragmentTest {
         tap(landing.findViewById(R.id.see_more));
         assertTrue(shown(app) instanceof AttractionFeaturesListFragment);
         waitUntil(() -> showsText(shown(app).getView(), "Xcaret Park"));
+    }
+
+    /** The overview's rating picture (ImageLoader.loadResize) arrives though memory is collected during its download. */
+    @Test
+    public void ratingArrivesThoughMemoryIsCollectedDuringItsDownload() throws Exception {
+        ImageView rating = new ImageView(startApp());
+        ImageLoader.loadResize(rating, "http://127.0.0.1:8089/images/ratings/5.0.png");
+        System.gc();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rating.getDrawable() != null;
+        });
     }
 
     @Test

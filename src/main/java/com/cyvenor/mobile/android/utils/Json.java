@@ -25,6 +25,7 @@ import com.cyvenor.mobile.android.api.model.RCIRegionContent;
 import com.cyvenor.mobile.android.api.model.RCIRelatedGenericContent;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Helper class for using the Gson library for JSON parsing.
@@ -130,8 +131,8 @@ public final class Json {
     }
 
     /**
-     * Enums travel as lower-case names: "abc" reads as ABC, and ABC is written as "abc". An
-     * unknown name throws IllegalArgumentException from Enum.valueOf.
+     * Enums travel as lower-case names: "abc" reads as ABC, and ABC is written as "abc", whatever
+     * the device's locale. An unknown name throws IllegalArgumentException from Enum.valueOf.
      */
     private static class EnumTypeAdapter<T extends Enum<T>>
             implements JsonDeserializer<T>, JsonSerializer<T> {
@@ -141,12 +142,12 @@ public final class Json {
                 throws JsonParseException {
             String value = json.getAsString();
             // The cast holds because Gson passes the registered enum class as the type.
-            return Enum.valueOf((Class<T>) type, value.toUpperCase());
+            return Enum.valueOf((Class<T>) type, value.toUpperCase(Locale.US));
         }
 
         @Override
         public JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context) {
-            return new JsonPrimitive(src.name().toLowerCase());
+            return new JsonPrimitive(src.name().toLowerCase(Locale.US));
         }
     }
 
@@ -160,7 +161,7 @@ public final class Json {
         public RCIRelatedGenericContent deserialize(JsonElement json, Type type,
                                                     JsonDeserializationContext context) throws JsonParseException {
             RCIRelatedContentType tt = RCIRelatedContentType
-                    .valueOf(json.getAsJsonObject().get("type").getAsString().toUpperCase());
+                    .valueOf(json.getAsJsonObject().get("type").getAsString().toUpperCase(Locale.US));
             // Uses the concrete model type so that Gson does not call this adapter again. That
             // only holds while getModelType never returns RCIRelatedGenericContent itself.
             return context.deserialize(json, tt.getModelType());
@@ -201,7 +202,7 @@ public final class Json {
         public RCIExperienceContent deserialize(JsonElement json, Type type, JsonDeserializationContext context)
                 throws JsonParseException {
             RCIContentType tt = RCIContentType
-                    .valueOf(json.getAsJsonObject().get("type").getAsString().toUpperCase());
+                    .valueOf(json.getAsJsonObject().get("type").getAsString().toUpperCase(Locale.US));
             return context.deserialize(json, tt.getModelType());
         }
     }

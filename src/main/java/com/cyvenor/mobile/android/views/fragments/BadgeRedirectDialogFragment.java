@@ -16,6 +16,8 @@ import com.cyvenor.mobile.android.R;
 import com.cyvenor.mobile.android.api.enums.RCIMemberType;
 import com.cyvenor.mobile.android.user.RCIUserManager;
 
+import java.util.Locale;
+
 /**
  * Shows eligible offer and deposit counts. Tapping a row opens the matching URL, and any bound
  * tap, including the background, dismisses the dialog.
@@ -46,7 +48,7 @@ public class BadgeRedirectDialogFragment extends BaseFragment {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_TransparentDialog);
         // Requires a logged-in user with a member type. The type is lowercased once, then used to
         // fill the URL templates and to decide whether deposits are shown.
-        mTypeOfUser = RCIUserManager.getInstance().getUser().getMemberType().toString().toLowerCase();
+        mTypeOfUser = RCIUserManager.getInstance().getUser().getMemberType().toString().toLowerCase(Locale.US);
     }
 
     @Override

@@ -40,6 +40,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Locale;
+
 /*
     Main Dashboard  menu
  */
@@ -110,7 +112,7 @@ public class MenuFragment extends BaseResortListFragment {
 
     private void getTypeOfUser() {
         if (mIsAuthorized) {
-            mTypeOfUser = RCIUserManager.getInstance().getUser().getMemberType().toString().toLowerCase();
+            mTypeOfUser = RCIUserManager.getInstance().getUser().getMemberType().toString().toLowerCase(Locale.US);
         }
     }
 

@@ -7,6 +7,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,5 +45,20 @@ public class RCIResortTest {
         assertEquals("Fair", first.getName());
         assertEquals("http://fair.example", ((RCIEvent) first).getLink());
         assertEquals("<p>Sand</p>", ((RCIArticle) content.getLinkRows().get(1)).getContent());
+    }
+
+    /** Under a Turkish locale (dotted and dotless i) the type names still read and write as the backend sends them. */
+    @Test
+    public void typeNamesReadAndWriteTheSameUnderATurkishLocale() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            RCIRelatedContent content = (RCIRelatedContent) Json.fromJson(Json.parseObject(
+                    "{\"type\":\"related_content\",\"linkrows\":[{\"type\":\"article\",\"name\":\"Beaches\"}]}"), RCIRelatedGenericContent.class);
+            assertTrue(content.getLinkRows().get(0) instanceof RCIArticle);
+            assertTrue(Json.toString(content), Json.toString(content).contains("\"type\":\"article\""));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }

@@ -35,6 +35,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -155,7 +156,7 @@ public class DashboardContentFragment extends BaseDataFragment {
     @OnClick(R.id.layout_banner)
     public void onBannerClick() {
         if (RCIUserManager.getInstance().isLoggedIn()) {
-            final String memberType = RCIUserManager.getInstance().getUser().getMemberType().toString().toLowerCase();
+            final String memberType = RCIUserManager.getInstance().getUser().getMemberType().toString().toLowerCase(Locale.US);
             AdobeAnalyticsWrapper.getInstance().trackSearchForYourNextVacation();
             getScreenManager().openUrl(getString(R.string.url_search, memberType), true);
         } else {

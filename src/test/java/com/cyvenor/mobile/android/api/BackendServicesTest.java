@@ -1,5 +1,7 @@
 package com.cyvenor.mobile.android.api;
 
+import android.content.SharedPreferences;
+
 import com.cyvenor.mobile.android.api.enums.RCIContentType;
 import com.cyvenor.mobile.android.api.enums.RCIMemberType;
 import com.cyvenor.mobile.android.api.exception.RCIApiError;
@@ -10,6 +12,7 @@ import com.cyvenor.mobile.android.api.model.RCIPage;
 import com.cyvenor.mobile.android.api.model.RCIResortSearchQuery;
 import com.cyvenor.mobile.android.api.model.RCIResortSearchResult;
 import com.cyvenor.mobile.android.api.model.syv.SYVAlbum;
+import com.cyvenor.mobile.android.utils.URLUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -17,7 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.CookieHandler;
+import java.net.URI;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -106,5 +112,17 @@ public class BackendServicesTest {
         List<?> albums = (List<?>) await(api.getAlbumService().getAlbums()).getData();
         assertEquals(1, albums.size());
         assertEquals("Lake week", ((SYVAlbum) albums.get(0)).getTitle());
+    }
+
+    /** A cookie the backend deletes (Max-Age=0, as a sign-out does) leaves the kept cookies, which the next start restores. */
+    @Test
+    public void aCookieTheBackendDeletesIsNotKept() throws Exception {
+        URI backend = new URI(URLUtils.baseRCIUrl(RuntimeEnvironment.getApplication()));
+        SharedPreferences kept = RuntimeEnvironment.getApplication().getSharedPreferences("RCIMobileCookieSharedPrefs.prefs", 0);
+        CookieHandler.getDefault().put(backend, Collections.singletonMap("Set-Cookie", Collections.singletonList("JSESSIONID=s1; Path=/")));
+        waitUntil(() -> "s1".equals(kept.getString("JSESSIONID", null)));
+
+        CookieHandler.getDefault().put(backend, Collections.singletonMap("Set-Cookie", Collections.singletonList("JSESSIONID=; Max-Age=0; Path=/")));
+        waitUntil(() -> !kept.contains("JSESSIONID"));
     }
 }

@@ -74,9 +74,14 @@ public class RCICookieStore implements CookieStore {
                 + ")");
         store.add(uri, cookie);
 
-        // only cookies from the base URL host get persisted
+        // only cookies from the base URL host get persisted; one the server deleted or let expire
+        // is dropped from the preferences too
         if (baseUrl.toString().contains(uri.getHost())) {
-            persistCookie(cookie);
+            if (cookie.hasExpired()) {
+                sharedPrefs.edit().remove(cookie.getName()).apply();
+            } else {
+                persistCookie(cookie);
+            }
         }
     }
 

@@ -38,11 +38,13 @@ public class RCIGettingAround extends RCIRelatedGenericContent implements Parcel
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the link rows are written. The constructor below reads back exactly this one list.
+        // The parent's type, then the link rows. The constructor below reads back exactly these.
+        super.writeToParcel(dest, flags);
         dest.writeTypedList(this.linkRows);
     }
 
     protected RCIGettingAround(Parcel in) {
+        super(in);
         this.linkRows = in.createTypedArrayList(RCIRegionContent.CREATOR);
     }
 

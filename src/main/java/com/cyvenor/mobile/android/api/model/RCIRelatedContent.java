@@ -34,8 +34,9 @@ public class RCIRelatedContent extends RCIRelatedGenericContent implements Parce
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // A null list is written as length -1. createTypedArrayList then returns null, not an
-        // empty list.
+        // The parent's type first. A null list is written as length -1. createTypedArrayList then
+        // returns null, not an empty list.
+        super.writeToParcel(dest, flags);
         dest.writeTypedList(this.linkRows);
     }
 
@@ -43,6 +44,7 @@ public class RCIRelatedContent extends RCIRelatedGenericContent implements Parce
      * Reads exactly what writeToParcel writes, in the same order.
      */
     protected RCIRelatedContent(Parcel in) {
+        super(in);
         this.linkRows = in.createTypedArrayList(RCIExperienceContent.CREATOR);
     }
 

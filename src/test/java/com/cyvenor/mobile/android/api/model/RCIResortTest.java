@@ -1,5 +1,8 @@
 package com.cyvenor.mobile.android.api.model;
 
+import android.os.Parcel;
+
+import com.cyvenor.mobile.android.api.enums.RCIRelatedContentType;
 import com.cyvenor.mobile.android.models.PersistedResort;
 import com.cyvenor.mobile.android.utils.Json;
 
@@ -45,6 +48,16 @@ public class RCIResortTest {
         assertEquals("Fair", first.getName());
         assertEquals("http://fair.example", ((RCIEvent) first).getLink());
         assertEquals("<p>Sand</p>", ((RCIArticle) content.getLinkRows().get(1)).getContent());
+    }
+
+    /** Related content parcelled (as a saved screen state is) comes back with its type. */
+    @Test
+    public void relatedContentKeepsItsTypeThroughAParcel() {
+        RCIRelatedContent content = (RCIRelatedContent) Json.fromJson(Json.parseObject("{\"type\":\"related_content\"}"), RCIRelatedGenericContent.class);
+        Parcel parcel = Parcel.obtain();
+        content.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(RCIRelatedContentType.RELATED_CONTENT, RCIRelatedContent.CREATOR.createFromParcel(parcel).getType());
     }
 
     /** Under a Turkish locale (dotted and dotless i) the type names still read and write as the backend sends them. */

@@ -3,6 +3,7 @@ package com.cyvenor.mobile.android.api.model;
 import android.os.Parcel;
 
 import com.cyvenor.mobile.android.api.enums.RCIRelatedContentType;
+import com.cyvenor.mobile.android.api.model.syv.SYVAlbum;
 import com.cyvenor.mobile.android.models.PersistedResort;
 import com.cyvenor.mobile.android.utils.Json;
 
@@ -58,6 +59,13 @@ public class RCIResortTest {
         content.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         assertEquals(RCIRelatedContentType.RELATED_CONTENT, RCIRelatedContent.CREATOR.createFromParcel(parcel).getType());
+    }
+
+    /** An album date in the service's legacy form (Date's own 24-hour text) keeps its hour, noon included. */
+    @Test
+    public void albumLegacyDateKeepsTheNoonHour() {
+        SYVAlbum album = Json.fromJson("{\"startDate\":\"Tue Mar 05 12:30:00 GMT 2019\"}", SYVAlbum.class);
+        assertEquals(1551789000000L, album.getStartDate().getTime());
     }
 
     /** Under a Turkish locale (dotted and dotless i) the type names still read and write as the backend sends them. */

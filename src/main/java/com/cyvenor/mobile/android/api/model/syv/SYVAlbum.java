@@ -39,7 +39,7 @@ public class SYVAlbum implements Serializable {
      * Matches the layout that Date.toString() produces, including the zone name.
      */
     private final SimpleDateFormat legacyFormatter = new SimpleDateFormat(
-            "EEE MMM dd hh:mm:ss zzz yyyy", Locale.US);
+            "EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
 
     public String getId() {
         return id;

@@ -238,12 +238,25 @@ public class CloudPageComponent implements
 
 	@Override
 	public void onEnabledChanged(boolean enabled) {
-		//listeners are dropped whatever the flag says
+		//listeners are dropped when disabled, and registered again for a live worker when enabled
 		if (alarmScheduler != null) {
-			alarmScheduler.unregisterListener(AlarmType.FETCH_CLOUDPAGE_MESSAGES, AlarmType.UPDATE_INBOX_MESSAGE_STATUS);
+			if (!enabled) {
+				alarmScheduler.unregisterListener(AlarmType.FETCH_CLOUDPAGE_MESSAGES, AlarmType.UPDATE_INBOX_MESSAGE_STATUS);
+			} else if (worker != null) {
+				alarmScheduler.registerListener(this, AlarmType.FETCH_CLOUDPAGE_MESSAGES, AlarmType.UPDATE_INBOX_MESSAGE_STATUS);
+			}
 		}
 		if (behaviorManager != null) {
-			behaviorManager.unregisterForAllBehaviors(this);
+			if (!enabled) {
+				behaviorManager.unregisterForAllBehaviors(this);
+			} else if (worker != null) {
+				behaviorManager.registerForBehaviors(this, EnumSet.of(
+					BehaviorType.BEHAVIOR_APP_FOREGROUNDED,
+					BehaviorType.BEHAVIOR_SDK_PUSH_RECEIVED,
+					BehaviorType.BEHAVIOR_APP_BACKGROUNDED,
+					BehaviorType.BEHAVIOR_SDK_NOTIFICATION_OPENED
+				));
+			}
 		}
 	}
 

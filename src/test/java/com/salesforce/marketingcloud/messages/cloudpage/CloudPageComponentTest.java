@@ -127,4 +127,17 @@ public class CloudPageComponentTest {
 		alarms.schedule(AlarmType.FETCH_CLOUDPAGE_MESSAGES);
 		assertFalse(alarms.trigger(AlarmType.FETCH_CLOUDPAGE_MESSAGES));
 	}
+
+	@Test
+	public void disabledItHearsNothing_enabledAgainItHearsPushesAndAlarms() {
+		CloudPageComponent component = component(true, 128);
+		component.onEnabledChanged(false);
+		behaviors.dispatch(BehaviorType.BEHAVIOR_SDK_PUSH_RECEIVED, push("m1"));
+		assertEquals(0, component.getMessageCount());
+
+		component.onEnabledChanged(true);
+		behaviors.dispatch(BehaviorType.BEHAVIOR_SDK_PUSH_RECEIVED, push("m2"));
+		assertEquals(1, component.getMessageCount());
+		assertTrue(alarms.trigger(AlarmType.FETCH_CLOUDPAGE_MESSAGES));
+	}
 }

@@ -34,8 +34,9 @@ public class SwipeDetector implements View.OnTouchListener {
                 float deltaX = downX - upX;
                 float deltaY = downY - upY;
 
-                // VERTICAL SWIPE
-                if (Math.abs(deltaY) > VERTICAL_MIN_DISTANCE) {
+                // VERTICAL SWIPE, unless the move is a horizontal swipe that drifted up or down
+                if (Math.abs(deltaY) > VERTICAL_MIN_DISTANCE
+                        && !(Math.abs(deltaX) > HORIZONTAL_MIN_DISTANCE && Math.abs(deltaX) > Math.abs(deltaY))) {
                     if (deltaY < 0) {
                         this.onTopToBottomSwipe();
                         return true;

@@ -30,9 +30,8 @@ public class BitmapHelper {
 
             // Fully transparent pixels keep their value, so the shape's outline is preserved.
             if (newAlpha != 0) {
-                // Divides by 256, so full alpha on both sides gives 255 * 255 / 256f = 254.0,
-                // which truncates to 254.
-                newAlpha = (int) (newAlpha * oldAlpha / 256f);
+                // Divides by 255, so full alpha on both sides stays 255.
+                newAlpha = (int) (newAlpha * oldAlpha / 255f);
                 newPixels[i] = Color.argb(newAlpha, newRed, newGreen, newBlue);
             }
         }

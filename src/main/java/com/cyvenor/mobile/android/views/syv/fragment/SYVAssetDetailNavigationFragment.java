@@ -153,23 +153,23 @@ public class SYVAssetDetailNavigationFragment extends BaseDataFragment {
     public void setAssetPage(int position) {
         pagerPosition = position;
 
-        // The buttons are only updated outside landscape. In landscape they keep their last state.
+        // The arrows are only updated outside landscape. In landscape they keep their last state.
         if (!(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             previousBtn.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             // With a single asset, position 0 is both first and last, so both arrows are hidden.
             nextBtn.setVisibility(position == (albumAssetList.size() - 1) ? View.GONE : View.VISIBLE);
+        }
 
-            // On an empty list, get() is skipped and asset keeps its previous value.
-            if (!albumAssetList.isEmpty()) {
-                asset = albumAssetList.get(position);
-                setCoverImage.setVisibility(RCIAssetType.NOTE.equals(asset.getType()) ? View.GONE : View.VISIBLE);
-            }
+        // On an empty list, get() is skipped and asset keeps its previous value.
+        if (!albumAssetList.isEmpty()) {
+            asset = albumAssetList.get(position);
+            setCoverImage.setVisibility(RCIAssetType.NOTE.equals(asset.getType()) ? View.GONE : View.VISIBLE);
+        }
 
-            // The cover button is disabled when the shown asset is already the cover. Ids are
-            // compared ignoring case.
-            if (asset != null && !RCIAssetType.NOTE.equals(asset.getType()) && album.getCoverAsset() != null) {
-                setCoverImage.setEnabled(!album.getCoverAsset().getId().equalsIgnoreCase(asset.getId()));
-            }
+        // The cover button is disabled when the shown asset is already the cover. Ids are
+        // compared ignoring case.
+        if (asset != null && !RCIAssetType.NOTE.equals(asset.getType()) && album.getCoverAsset() != null) {
+            setCoverImage.setEnabled(!album.getCoverAsset().getId().equalsIgnoreCase(asset.getId()));
         }
     }
 
@@ -199,6 +199,9 @@ public class SYVAssetDetailNavigationFragment extends BaseDataFragment {
     public void onApiResponseAssetDelete(Void response) {
         albumAssetList.remove(asset);
         pager.getAdapter().notifyDataSetChanged();
+        // The pager calls no page change when the page that took the deleted one's place keeps
+        // its position, so the shown asset is taken up here.
+        setAssetPage(pager.getCurrentItem());
         if(albumAssetList.isEmpty()){
             dismiss();
         }

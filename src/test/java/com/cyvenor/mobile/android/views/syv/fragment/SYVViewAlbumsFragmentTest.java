@@ -40,12 +40,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import static com.cyvenor.mobile.android.TestSupport.showsText;
 import static com.cyvenor.mobile.android.TestSupport.waitUntil;
@@ -257,26 +259,36 @@ public class SYVViewAlbumsFragmentTest {
         assertEquals("Tram 28 to the castle.", note.getDescription());
     }
 
-    @Test
-    public void assetDetailsPageSaveEditsSetTheCoverDeleteAndPlayVideos() throws Exception {
-        signUpNewUser();
-        SYVAlbum album = albumOfTheUser("Lisbon");
-        for (RCIAssetType type : new RCIAssetType[]{RCIAssetType.IMAGE, RCIAssetType.VIDEO}) {
+    /** Adds assets of these types to the album, as a social network's upload does. */
+    private void upload(SYVAlbum album, RCIAssetType... types) throws Exception {
+        for (RCIAssetType type : types) {
             SYVAlbumAsset asset = new SYVAlbumAsset();
             asset.setAlbum(album.getId());
             asset.setSource(RCIAssetSource.INSTAGRAM);
             asset.setType(type);
-            asset.setUid(type.getValue());
+            asset.setUid(type.getValue() + System.nanoTime());
             asset.setAssetPath("http://127.0.0.1:8089/images/syv/701.png");
             assertTrue(RCIMobileApi.getInstance().getAssetService().uploadAsset(asset));
         }
-        String imageId = assetsOf(album.getId()).getAssets().get(0).getId();
+    }
+
+    /** Starts the albums screen and opens the details of the album's asset with this id. */
+    private View details(String assetId) throws Exception {
         activity = SyvBackend.start();
         WebView mosaic = albumsShowing("Lisbon").findViewById(R.id.album_mosaic);
-        ((SYVViewAlbumsFragment.WebAppInterface) shadowOf(mosaic).getJavascriptInterface("RCIAndroid")).showImageDetails(imageId);
+        ((SYVViewAlbumsFragment.WebAppInterface) shadowOf(mosaic).getJavascriptInterface("RCIAndroid")).showImageDetails(assetId);
         waitUntil(() -> shown() instanceof SYVAssetDetailNavigationFragment
                 && shown().getView().findViewById(R.id.main_content_view).getVisibility() == View.VISIBLE);
-        View details = shown().getView();
+        return shown().getView();
+    }
+
+    @Test
+    public void assetDetailsPageSaveEditsSetTheCoverDeleteAndPlayVideos() throws Exception {
+        signUpNewUser();
+        SYVAlbum album = albumOfTheUser("Lisbon");
+        upload(album, RCIAssetType.IMAGE, RCIAssetType.VIDEO);
+        String imageId = assetsOf(album.getId()).getAssets().get(0).getId();
+        View details = details(imageId);
         ViewPager pager = details.findViewById(R.id.album_images_vp);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -298,6 +310,25 @@ public class SYVViewAlbumsFragmentTest {
         tap(details, R.id.close_btn);
         albumsShowing("Lisbon");
         waitUntil(() -> "Belem tower".equals(assetsOf(album.getId()).getAssets().get(0).getTitle()));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void deleteInLandscapeRemovesTheAssetShownEachTime() throws Exception {
+        signUpNewUser();
+        SYVAlbum album = albumOfTheUser("Lisbon");
+        upload(album, RCIAssetType.IMAGE, RCIAssetType.IMAGE, RCIAssetType.IMAGE);
+        List<SYVAlbumAsset> assets = assetsOf(album.getId()).getAssets();
+        View details = details(assets.get(0).getId());
+        ViewPager pager = details.findViewById(R.id.album_images_vp);
+
+        // The first picture goes, the second takes its place and goes next.
+        tap(details, R.id.delete_btn);
+        waitUntil(() -> pager.getAdapter().getCount() == 2);
+        tap(details, R.id.delete_btn);
+        waitUntil(() -> pager.getAdapter().getCount() == 1);
+        assertEquals(1, assetsOf(album.getId()).getAssets().size());
+        assertEquals(assets.get(2).getId(), assetsOf(album.getId()).getAssets().get(0).getId());
     }
 
     @Test

@@ -12,6 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,12 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoPlayerActivityTest {
 
     @Test
-    public void playsTheUrlItIsHandedWhileBoundToTheService() {
+    public void playsTheUrlItIsHandedWhileBoundToTheService() throws Exception {
         // Robolectric runs no service for bindService: it hands over the binder a started service returns.
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerService.class);
+        ServiceController<VideoPlayerService> service = Robolectric.buildService(VideoPlayerService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), VideoPlayerService.class),
-                Robolectric.setupService(VideoPlayerService.class).onBind(bind));
+                service.get().onBind(bind));
         String url = "http://127.0.0.1:8089/videos/beach.mp4";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
                 .putExtra(VideoPlayerActivity.EXTRA_VIDEO_URL, url)
@@ -36,5 +42,14 @@ public class VideoPlayerActivityTest {
         VideoView video = player.findViewById(R.id.video_view);
         assertEquals(url, shadowOf(video).getVideoURIString());
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+
+        // A clip of under a second is prepared: the service tracks it without its thread failing.
+        List<Throwable> failures = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+        shadowOf(video).setDuration(800);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        Thread.sleep(1500);
+        service.destroy();
+        assertEquals(Collections.emptyList(), failures);
     }
 }

@@ -21,7 +21,7 @@ public class VideoPlayerService extends Service {
     private VideoView mVideoView;
     private int videoDuration;
     private Thread mThread;
-    private boolean isVideoPlaying;
+    private volatile boolean isVideoPlaying;
     /**
      * Static, so the title from the latest bind is used by every tracker thread.
      */
@@ -54,6 +54,8 @@ public class VideoPlayerService extends Service {
     }
 
     public void handleVideo() {
+        // Set here, not on the new thread, so an onDestroy before that thread runs still stops it.
+        isVideoPlaying = true;
         mThread = new Thread(new MyRunnable());
         mThread.start();
     }
@@ -77,7 +79,6 @@ public class VideoPlayerService extends Service {
         @Override
         public void run() {
             reported = new boolean[]{false, false, false, false};
-            isVideoPlaying = true;
 
 
             AdobeAnalyticsWrapper.getInstance().trackVideoPlay(VideoPlayerService.videoTitle, "event35");
@@ -85,8 +86,9 @@ public class VideoPlayerService extends Service {
             while(isVideoPlaying) {
 
                 currentPosition = mVideoView.getCurrentPosition() / 1000;
-                // Integer percent, e.g. 45 s of 120 s gives 4500 / 120 = 37.
-                percent = (currentPosition * 100) / videoDuration;
+                // Integer percent, e.g. 45 s of 120 s gives 4500 / 120 = 37. A clip under a second,
+                // or one whose duration is unknown, counts as 0 percent.
+                percent = videoDuration > 0 ? (currentPosition * 100) / videoDuration : 0;
 
                 trackVideo(percent);
                 try {

@@ -88,8 +88,14 @@ public class SYVViewAlbumsFragment extends BaseDataFragment implements SYVBaseEd
         }
 
         @JavascriptInterface
-        public void showImageDetails(String assetId) {
-            getScreenManager().showDialogFragmentOrFragment(SYVAssetDetailNavigationFragment.newInstance(mCurrentAlbum,assetId));
+        public void showImageDetails(final String assetId) {
+            // Fragment transactions belong on the UI thread, so the call is posted there.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getScreenManager().showDialogFragmentOrFragment(SYVAssetDetailNavigationFragment.newInstance(mCurrentAlbum,assetId));
+                }
+            });
         }
 
         @JavascriptInterface

@@ -167,9 +167,10 @@ public class SYVAssetDetailNavigationFragment extends BaseDataFragment {
         }
 
         // The cover button is disabled when the shown asset is already the cover. Ids are
-        // compared ignoring case.
+        // compared ignoring case. Enabled again, it is no longer dimmed.
         if (asset != null && !RCIAssetType.NOTE.equals(asset.getType()) && album.getCoverAsset() != null) {
             setCoverImage.setEnabled(!album.getCoverAsset().getId().equalsIgnoreCase(asset.getId()));
+            if (setCoverImage.isEnabled()) setCoverImage.setAlpha(1f);
         }
     }
 

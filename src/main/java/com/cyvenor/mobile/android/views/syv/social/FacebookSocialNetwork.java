@@ -82,8 +82,8 @@ public class FacebookSocialNetwork implements SocialNetwork, MediaAssetProvider 
 
     public FacebookSocialNetwork(final Activity activity) {
         mEventBus = EventBus.getDefault();
-        // Synchronized because loadImages clears and fills this list from its own worker thread,
-        // and the same list is then handed to subscribers.
+        // Synchronized because loadImages fills this list from its own worker thread. Each load
+        // puts a new list here, which is then handed to subscribers.
         mAssets = Collections.synchronizedList(new ArrayList<MediaAsset>());
         mCallbackManager = CallbackManager.Factory.create();
         // The SDK is initialized once per process. The login, share and Graph calls below need it.
@@ -206,15 +206,17 @@ public class FacebookSocialNetwork implements SocialNetwork, MediaAssetProvider 
                     // Dates are cut to the day, so times inside startDate and endDate are ignored.
                     final String since = DateFormat.format(FB_DATE_FORMAT, startDate).toString();
                     final String until = DateFormat.format(FB_DATE_FORMAT, endDate).toString();
-                    // Each load starts from an empty list. The list is shared by every call on
-                    // this instance.
-                    mAssets.clear();
-                    // get assets
-                    load(ME_PHOTOS, map(SINCE, since, UNTIL, until, FIELDS, PHOTO_FIELDS), new PhotoAssetParser());
-                    load(ME_VIDEOS, map(SINCE, since, UNTIL, until, FIELDS, VIDEO_FIELDS), new VideoAssetParser());
+                    // Loads run one at a time, each into a new list, so a collection already
+                    // posted never changes and two loads never mix.
+                    synchronized (FacebookSocialNetwork.this) {
+                        mAssets = Collections.synchronizedList(new ArrayList<MediaAsset>());
+                        // get assets
+                        load(ME_PHOTOS, map(SINCE, since, UNTIL, until, FIELDS, PHOTO_FIELDS), new PhotoAssetParser());
+                        load(ME_VIDEOS, map(SINCE, since, UNTIL, until, FIELDS, VIDEO_FIELDS), new VideoAssetParser());
 
-                    AssetsCollection collection = new AssetsCollection(mAssets, AssetsCollection.AssetSource.FACEBOOK);
-                    mEventBus.post(collection);
+                        AssetsCollection collection = new AssetsCollection(mAssets, AssetsCollection.AssetSource.FACEBOOK);
+                        mEventBus.post(collection);
+                    }
                 }
             });
             thread.start();

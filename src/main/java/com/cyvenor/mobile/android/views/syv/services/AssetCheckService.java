@@ -77,13 +77,13 @@ public class AssetCheckService extends IntentService {
         Date todaysDate = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         try {
-            // Formatting then parsing drops the time of day, leaving local midnight. A vacation
-            // starting today is not matched, because after() is strict.
+            // Formatting then parsing drops the time of day, leaving local midnight, so the
+            // vacation's first and last days both count.
             todaysDate = sdf.parse(sdf.format(todaysDate));
 
             SYVAlbum foundAlbum = null;
             for (SYVAlbum currAlbum : albums) {
-                if (todaysDate.after(currAlbum.getStartDate()) && todaysDate.before(currAlbum.getEndDate())) {
+                if (!todaysDate.before(currAlbum.getStartDate()) && !todaysDate.after(currAlbum.getEndDate())) {
                     foundAlbum = currAlbum;
                     break;
                 }

@@ -25,6 +25,7 @@ import com.cyvenor.mobile.android.utils.PersistedSyvAlbum;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Uploads assets one intent at a time. Failed uploads are queued in the database and retried by an
@@ -50,7 +51,7 @@ public class AssetUploadService extends IntentService {
      * Static so every start request is counted, across instances. It goes up in onStart and down
      * once each intent is handled.
      */
-    private static int serviceCount = 0;
+    private static final AtomicInteger serviceCount = new AtomicInteger();
 
     private AlarmManager alarmManager;
     private PendingIntent retryQueuedUploadsPendingIntent;
@@ -84,7 +85,7 @@ public class AssetUploadService extends IntentService {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-        serviceCount++;
+        serviceCount.incrementAndGet();
     }
 
     @Override
@@ -172,10 +173,10 @@ public class AssetUploadService extends IntentService {
             }
         }
 
-        serviceCount--;
-        Log.i(LOGTAG, String.valueOf(serviceCount));
+        int pending = serviceCount.decrementAndGet();
+        Log.i(LOGTAG, String.valueOf(pending));
         // The upload notification is removed only when no start request is still pending.
-        if (serviceCount == 0) {
+        if (pending == 0) {
             mNotificationManager.cancel(NOTIFICATION_ID);
         }
     }
@@ -193,7 +194,7 @@ public class AssetUploadService extends IntentService {
                 .setContentIntent(pending)
                 .setProgress(0, 0, true)
                 .setOnlyAlertOnce(true);
-        startForeground(1, notificationBuilder.build());
+        startForeground(NOTIFICATION_ID, notificationBuilder.build());
         // The result is known when this returns. A success broadcast tells listeners which album
         // changed, without forcing a refresh.
         boolean assetUploaded = RCIMobileApi.getInstance().getAssetService().uploadAsset(asset);

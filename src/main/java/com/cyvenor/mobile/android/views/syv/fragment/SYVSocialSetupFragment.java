@@ -128,7 +128,7 @@ public class SYVSocialSetupFragment extends BaseDataFragment {
             socialCompleteBtn.setText(getString(R.string.next_step));
         }
         else {
-            button.setAlpha(1f);
+            button.setAlpha(.5f);
         }
     }
 
@@ -143,6 +143,8 @@ public class SYVSocialSetupFragment extends BaseDataFragment {
             account.connect();
         } else {
             account.disconnect();
+            // A disconnect posts no event, so the buttons and the label are redrawn here.
+            checkButtons();
         }
     }
 

@@ -189,11 +189,12 @@ public class SYVAddImagesFragment extends BaseDataFragment implements ImagesAsse
                 break;
             }
         }
-        // Empty collections are not added.
+        // Empty collections are not added; the adapter is refreshed either way, since an old
+        // collection may have gone.
         if (collection.getAssetsCount() != 0) {
             mAssetsCollections.add(collection);
-            mImagesAssetsAdapter.setAssets(mAssetsCollections);
         }
+        mImagesAssetsAdapter.setAssets(mAssetsCollections);
 
         // The button bar shows only while at least one asset is still addable.
         if (getAvailableToAddAssetsCount() != 0) {

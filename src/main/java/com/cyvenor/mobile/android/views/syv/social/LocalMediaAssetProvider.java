@@ -83,6 +83,8 @@ public class LocalMediaAssetProvider implements MediaAssetProvider, LoaderManage
 
         // A null or empty cursor posts no event at all, not an empty collection.
         if (cursor != null && cursor.getCount() > 0) {
+            // A cursor delivered again is already past its last row, so reading starts over.
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 File file = new File(path);

@@ -75,7 +75,7 @@ public class VacationDropdownAdapter extends ArrayAdapter<SYVAlbum> implements S
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return getCount() == 0;
     }
 
     private View getCustomView(int position, View convertView, ViewGroup parent) {

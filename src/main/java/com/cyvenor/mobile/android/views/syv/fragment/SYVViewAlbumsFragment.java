@@ -679,7 +679,7 @@ public class SYVViewAlbumsFragment extends BaseDataFragment implements SYVBaseEd
             @Override
             public int compare(SYVAlbum u1, SYVAlbum u2) {
                 // Earlier start dates sort first.
-                return u2.getStartDate().after(u1.getStartDate()) ? -1 : 1;
+                return u1.getStartDate().compareTo(u2.getStartDate());
             }
         });
     }
@@ -694,7 +694,7 @@ public class SYVViewAlbumsFragment extends BaseDataFragment implements SYVBaseEd
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        CAPTURE_IMAGE_REQUEST_CODE);
+                        PERMISSION_CODE_WRITE_FILE);
             }
         }
         Intent intent = new Intent(isVideo ?  MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);

@@ -132,7 +132,7 @@ public class SYVAssetDetailFragment extends BaseDataFragment {
                     asset.setDescription(newDescription);
                     updateAsset();
                 } else if (!newDescription.equals(asset.getDescription())) {
-                    asset.setName(newTitle);
+                    asset.setTitle(newTitle);
                     asset.setDescription(newDescription);
                     updateAsset();
                 }

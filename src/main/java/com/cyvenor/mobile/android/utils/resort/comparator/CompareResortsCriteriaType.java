@@ -90,8 +90,7 @@ public enum CompareResortsCriteriaType {
         RCI_AWARDS.setChildValue(pRCIResort.getStrataImg());
         ALL_INCLUSIVE.setChildValue(pRCIResort.getAllInclusive());
         // Both parts present join with ", ", so "Saturday" and "16:00" give "Saturday, 16:00". If
-        // only one part is present, that part is used. If neither is, CHECK_IN keeps its previous
-        // value.
+        // only one part is present, that part is used. If neither is, CHECK_IN is left empty.
         if (!TextUtils.isEmpty(pRCIResort.getCheckinStr()) && !TextUtils.isEmpty(pRCIResort.getCheckinTime())) {
             CHECK_IN.setChildValue(pRCIResort.getCheckinStr() + COMMMA + pRCIResort.getCheckinTime());
         } else {
@@ -99,6 +98,8 @@ public enum CompareResortsCriteriaType {
                 CHECK_IN.setChildValue(pRCIResort.getCheckinStr());
             } else if (!TextUtils.isEmpty(pRCIResort.getCheckinTime())) {
                 CHECK_IN.setChildValue(pRCIResort.getCheckinTime());
+            } else {
+                CHECK_IN.setChildValue("");
             }
         }
     }

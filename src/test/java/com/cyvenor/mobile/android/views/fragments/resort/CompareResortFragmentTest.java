@@ -106,6 +106,17 @@ public class CompareResortFragmentTest {
     }
 
     @Test
+    public void aResortWithoutCheckInShowsNoneOfTheOthers() throws Exception {
+        DashboardActivity app = startApp();
+        compare(app, "R1001");
+        RCIResort noCheckIn = Json.fromJson("{\"resort_id\":\"R1009\",\"name\":\"Harbour Inn\"}", RCIResort.class);
+        new PersistedResortRepository(DatabaseHelper.getInstance()).createOrUpdatePersistedResort(new PersistedResort(noCheckIn, false, true));
+
+        TableRow checkIn = row(openTable(app), 6);
+        assertTrue(showsText(checkIn.getChildAt(1), "Saturday") ^ showsText(checkIn.getChildAt(2), "Saturday"));
+    }
+
+    @Test
     public void compareTableCellsOpenCheckRemoveAndAdd() throws Exception {
         DashboardActivity app = startApp();
         compare(app, "R1001");

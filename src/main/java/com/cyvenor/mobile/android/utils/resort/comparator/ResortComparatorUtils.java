@@ -82,7 +82,7 @@ public class ResortComparatorUtils {
 			vHolder.setValue(model.getKeyTitle(), model.getValue());
 		} catch (InstantiationException | InvocationTargetException | NoSuchMethodException | IllegalAccessException e) {
 			e.printStackTrace();
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 		}
 		tableRow.addView(view);
 	}

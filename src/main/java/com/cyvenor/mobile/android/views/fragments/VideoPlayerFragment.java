@@ -41,6 +41,7 @@ public class VideoPlayerFragment extends BaseDataFragment {
 
 	private VideoPlayerService videoService;
 	private boolean isBound = false;
+	private boolean isPrepared = false;
 
 	public static VideoPlayerFragment newInstance(String videoUrl, String videoTitle) {
 		VideoPlayerFragment fragment = new VideoPlayerFragment();
@@ -97,9 +98,13 @@ public class VideoPlayerFragment extends BaseDataFragment {
 				// Hides the spinner that bindData showed, now that the media is ready to play.
 				setShowingProgress(false);
 				mVideoView.start();
-				// Relies on videoService, which is only assigned in onServiceConnected.
-				videoService.setmVideoView(mVideoView);
-				videoService.handleVideo();
+				isPrepared = true;
+				// videoService is only assigned in onServiceConnected; if that has not run yet, it
+				// hands the view over instead.
+				if (isBound) {
+					videoService.setmVideoView(mVideoView);
+					videoService.handleVideo();
+				}
 
 			}
 		});
@@ -120,6 +125,10 @@ public class VideoPlayerFragment extends BaseDataFragment {
 			videoService = binder.getService();
 			// Store a boolean as flag the service is loaded
 			isBound = true;
+			if (isPrepared) {
+				videoService.setmVideoView(mVideoView);
+				videoService.handleVideo();
+			}
 
 		}
 

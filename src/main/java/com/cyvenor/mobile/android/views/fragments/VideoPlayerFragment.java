@@ -142,6 +142,10 @@ public class VideoPlayerFragment extends BaseDataFragment {
 	public void onDestroyView() {
 		// The surface is released before super.onDestroyView, while mVideoView is still bound.
 		mVideoView.getHolder().getSurface().release();
+		// Pairs with the bind in onViewCreated; the service stops its tracking when it is destroyed.
+		getContext().unbindService(serviceConnection);
+		isBound = false;
+		isPrepared = false;
 		super.onDestroyView();
 	}
 

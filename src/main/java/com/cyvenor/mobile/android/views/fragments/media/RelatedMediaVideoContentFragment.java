@@ -73,7 +73,10 @@ public class RelatedMediaVideoContentFragment extends RelatedMediaContentFragmen
     @OnClick(R.id.video_thumbnail)
     public void onImageViewVideoPreviewClicked(View imageView) {
 
-        // Needs a loaded item, because getContentItem is null until the page's data arrives.
+        // getContentItem is null until the page's data arrives; until then the tap opens nothing.
+        if (getContentItem() == null) {
+            return;
+        }
         AdobeAnalyticsWrapper.getInstance().trackScreen(AnalyticsScreen.getVideoPlayerScreen(getContentItem().getName()));
         // The player receives the video link and name as extras.
         Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);

@@ -1,7 +1,9 @@
 package com.cyvenor.mobile.android.views.fragments.media;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -88,6 +90,16 @@ public class BaseRelatedMediaFragmentTest {
         waitUntil(() -> shown(app) instanceof FeaturesFragment
                 && showsText(app.findViewById(R.id.frame_content2), "Snorkelling the Mesoamerican Reef"));
         LinearLayout videos = app.findViewById(R.id.frame_content2).findViewById(R.id.block_inflate_content);
+        // the user taps the thumbnail as soon as the page shows, before its video has arrived
+        app.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment f, View v, Bundle savedInstanceState) {
+                if (f instanceof RelatedMediaVideoContentFragment) {
+                    app.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this);
+                    v.findViewById(R.id.video_thumbnail).performClick();
+                }
+            }
+        }, true);
         videos.getChildAt(0).performClick();
         waitUntil(() -> shown(app) instanceof RelatedMediaVideoFragment
                 && showsText(app.findViewById(R.id.video_title), "Snorkelling the Mesoamerican Reef"));

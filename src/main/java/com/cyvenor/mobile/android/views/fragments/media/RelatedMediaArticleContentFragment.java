@@ -60,8 +60,9 @@ public class RelatedMediaArticleContentFragment extends RelatedMediaContentFragm
             // The format string receives title, date and body in that order. Joining a single
             // element with "" yields just the article content.
             String data = String.format(getString(R.string.text_view_article_content_format), title, publishDate, TextUtils.join("", content));
-            // UTF-8 is stated both in the MIME type and as the encoding argument.
-            this.webView.loadData(data, TEXT_HTML_CHARSET_UTF_8, UTF_8);
+            // UTF-8 is stated both in the MIME type and as the encoding argument. The HTML is
+            // loaded as it is, not as a URL, so "#" and "%" in it stay text.
+            this.webView.loadDataWithBaseURL(null, data, TEXT_HTML_CHARSET_UTF_8, UTF_8, null);
         }
     }
 

@@ -50,7 +50,7 @@ public class BaseRelatedMediaFragmentTest {
                 if (f instanceof RelatedMediaContentFragment && ((RelatedMediaContentFragment) f).getItemPos() == position
                         && f.getView() != null) {
                     WebView web = f.getView().findViewById(R.id.web_view_related_media_article_content);
-                    page[0] = shadowOf(web).getLastLoadData() != null ? shadowOf(web).getLastLoadData().data : null;
+                    page[0] = shadowOf(web).getLastLoadDataWithBaseURL() != null ? shadowOf(web).getLastLoadDataWithBaseURL().data : null;
                 }
             }
             return page[0] != null;

@@ -31,9 +31,10 @@ public class ComboExperiencesAdapter extends RecyclerView.Adapter<RecyclerView.V
     public ComboExperiencesAdapter(Context context, Set<Integer> selectedExperiencesIds, Set<String> selectedExperiencesNames){
         super();
 
-        // The caller's set is kept by reference, so selections made here show in the caller's set
-        // and vice versa.
+        // The caller's sets are kept by reference, so selections made here show in the caller's
+        // sets and vice versa.
         mSelectedExperiencesIds = selectedExperiencesIds;
+        mSelectedExperiencesNames = selectedExperiencesNames;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import static com.cyvenor.mobile.android.TestSupport.showsText;
 import static com.cyvenor.mobile.android.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -60,11 +63,15 @@ public class BrowseAndDiscoverFragmentTest {
         tap(children.getChildAt(0).findViewById(R.id.checkbox));
         tap(app.findViewById(R.id.text_continue));
         waitUntil(() -> shown(app) instanceof BrowseAndDiscoverFragment && app.findViewById(R.id.text_show_search_results) != null);
+        // the screen is rebuilt on return: a further experience joins the one ticked before
+        tap(((RecyclerView) app.findViewById(R.id.list_experiences)).getChildAt(2).findViewById(R.id.checkbox));
 
         tap(app.findViewById(R.id.text_show_search_results));
         waitUntil(() -> shown(app) instanceof MixedSearchResultsFragment
                 && showsText(app.findViewById(R.id.recyclerview_resort_list), "Lakeside Family Villas"));
         assertTrue(showsText(app.findViewById(R.id.recyclerview_resort_list), "Alpine Lodge Tyrol"));
         assertFalse(showsText(app.findViewById(R.id.recyclerview_resort_list), "Coral Sands Beach Resort"));
+        assertEquals(new HashSet<>(Arrays.asList("Family Fun", "Mountains")),
+                ((MixedSearchResultsFragment) shown(app)).createSearchQuery().getExperienceName());
     }
 }

@@ -6,8 +6,7 @@ import android.widget.ExpandableListView;
 public class CustomExpandableListView extends ExpandableListView {
 
     /**
-     * Only the width and height constants of these params are used, as sizes for the measure specs
-     * below.
+     * Only the height constant of these params is used, as the size for the measure spec below.
      */
     private LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
@@ -18,7 +17,8 @@ public class CustomExpandableListView extends ExpandableListView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // This second pass sets the measured size last, so its result replaces the first pass.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(params.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.AT_MOST));
+        // This second pass sets the measured size last, so its result replaces the first pass. The
+        // width stays the parent's.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.AT_MOST));
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -73,5 +74,29 @@ public class BrowseAndDiscoverFragmentTest {
         assertFalse(showsText(app.findViewById(R.id.recyclerview_resort_list), "Coral Sands Beach Resort"));
         assertEquals(new HashSet<>(Arrays.asList("Family Fun", "Mountains")),
                 ((MixedSearchResultsFragment) shown(app)).createSearchQuery().getExperienceName());
+    }
+
+    /** The row of the destinations list that shows the text. */
+    private static View row(ExpandableListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void aTabletOpensDestinationsInPlaceEachNestedRowAsWideAsTheList() throws Exception {
+        DashboardActivity app = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        app.findViewById(R.id.layout_directory_explore_and_discover).performClick();
+        waitUntil(() -> app.findViewById(R.id.expandable_list_destinations) != null
+                && ((ExpandableListView) app.findViewById(R.id.expandable_list_destinations)).getCount() == 3);
+        ExpandableListView destinations = app.findViewById(R.id.expandable_list_destinations);
+        destinations.performItemClick(null, 0, destinations.getItemIdAtPosition(0));
+        waitUntil(() -> row(destinations, "Mexican Caribbean") != null);
+        ExpandableListView mexican = (ExpandableListView) row(destinations, "Mexican Caribbean");
+        assertEquals(destinations.getWidth(), mexican.getWidth());
     }
 }

@@ -9,7 +9,6 @@ import android.widget.BaseExpandableListAdapter;
 import com.cyvenor.mobile.android.R;
 import com.cyvenor.mobile.android.api.model.RCIRegionDestination;
 import com.cyvenor.mobile.android.utils.CollectionUtils;
-import com.cyvenor.mobile.android.utils.Convertor;
 import com.cyvenor.mobile.android.utils.RegionUtil;
 import com.cyvenor.mobile.android.views.CustomExpandableListView;
 import com.cyvenor.mobile.android.views.adapters.viewholders.combo.ComboChildViewHolder;
@@ -50,7 +49,7 @@ public class DestinationsBrowserAdapter extends BaseExpandableListAdapter {
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         //TODO Constant value somehow make it dependable from real levels
-        int extPadding = Convertor.convertDpToPixel(context.getResources().getDimension(R.dimen.bound_expandable_item), context);
+        int extPadding = (int) context.getResources().getDimension(R.dimen.bound_expandable_item);
         // Indent grows with depth as ext * (level + 1). For example, ext = 16 px gives 16 at the
         // root and 48 at level 2.
         mLeftPadding = extPadding + getListLevel() * extPadding;

@@ -87,8 +87,8 @@ public class BrowseAndDiscoverFragmentTest {
     }
 
     @Test
-    @Config(qualifiers = "sw600dp")
-    public void aTabletOpensDestinationsInPlaceEachNestedRowAsWideAsTheList() throws Exception {
+    @Config(qualifiers = "sw600dp-hdpi")
+    public void aTabletOpensDestinationsInPlaceEachNestedRowAsWideAsTheListAndIndented() throws Exception {
         DashboardActivity app = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         app.findViewById(R.id.layout_directory_explore_and_discover).performClick();
         waitUntil(() -> app.findViewById(R.id.expandable_list_destinations) != null
@@ -98,5 +98,7 @@ public class BrowseAndDiscoverFragmentTest {
         waitUntil(() -> row(destinations, "Mexican Caribbean") != null);
         ExpandableListView mexican = (ExpandableListView) row(destinations, "Mexican Caribbean");
         assertEquals(destinations.getWidth(), mexican.getWidth());
+        assertEquals(2 * app.getResources().getDimensionPixelSize(R.dimen.bound_expandable_item),
+                mexican.getChildAt(0).findViewById(R.id.container).getPaddingLeft());
     }
 }

@@ -197,9 +197,9 @@ public class DestinationsBrowserAdapter extends BaseExpandableListAdapter {
         // selection set.
         DestinationsBrowserAdapter childAdapter = new DestinationsBrowserAdapter(mContext, getListLevel() + 1, getSelectedDestinationsIds());
         viewHolder.getExpandableListView().setAdapter(childAdapter);
-        // Expansion state is looked up by the child's position in this group, via
-        // mExpandedChildGroups.
-        viewHolder.setParentGroupPosition(childPosition);
+        // Expansion state is looked up by the child's destination id, via mExpandedChildGroups, so
+        // children at the same position in other groups keep their own state.
+        viewHolder.setParentGroupPosition(destChild.getId());
         viewHolder.setExpandedChildGroups(mExpandedChildGroups);
 
         // Fills the one-item list and refreshes the nested adapter.
@@ -209,7 +209,7 @@ public class DestinationsBrowserAdapter extends BaseExpandableListAdapter {
         // Only destinations that have children can expand. Group 0 is the only group of the nested
         // list.
         if(CollectionUtils.hasData(destChild.getChildren())){
-            if(mExpandedChildGroups.contains(childPosition)){
+            if(mExpandedChildGroups.contains(destChild.getId())){
                 viewHolder.getExpandableListView().expandGroup(0);
             }else{
                 viewHolder.getExpandableListView().collapseGroup(0);

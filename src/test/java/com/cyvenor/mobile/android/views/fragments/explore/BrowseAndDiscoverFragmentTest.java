@@ -88,7 +88,7 @@ public class BrowseAndDiscoverFragmentTest {
 
     @Test
     @Config(qualifiers = "sw600dp-hdpi")
-    public void aTabletOpensDestinationsInPlaceEachNestedRowAsWideAsTheListAndIndented() throws Exception {
+    public void aTabletOpensDestinationsInPlaceEachNestedRowIndentedAndOpenedOnItsOwn() throws Exception {
         DashboardActivity app = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         app.findViewById(R.id.layout_directory_explore_and_discover).performClick();
         waitUntil(() -> app.findViewById(R.id.expandable_list_destinations) != null
@@ -100,5 +100,12 @@ public class BrowseAndDiscoverFragmentTest {
         assertEquals(destinations.getWidth(), mexican.getWidth());
         assertEquals(2 * app.getResources().getDimensionPixelSize(R.dimen.bound_expandable_item),
                 mexican.getChildAt(0).findViewById(R.id.container).getPaddingLeft());
+
+        mexican.performItemClick(null, 0, mexican.getItemIdAtPosition(0));
+        waitUntil(() -> row(destinations, "Cancun") != null);
+        destinations.performItemClick(null, 3, destinations.getItemIdAtPosition(3));
+        waitUntil(() -> row(destinations, "Portugal & Spain") != null);
+        assertFalse(((ExpandableListView) row(destinations, "Portugal & Spain")).isGroupExpanded(0));
+        assertTrue(((ExpandableListView) row(destinations, "Mexican Caribbean")).isGroupExpanded(0));
     }
 }

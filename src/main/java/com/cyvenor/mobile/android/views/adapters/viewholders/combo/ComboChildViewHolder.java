@@ -48,7 +48,8 @@ public class ComboChildViewHolder implements ExpandableListView.OnGroupExpandLis
     }
 
     /**
-     * Set this on each bind, because events record whatever position is stored here.
+     * Set this on each bind, because events record whatever key (the child destination's id) is
+     * stored here.
      */
     public void setParentGroupPosition(int parentGroupPosition) {
         mParentGroupPosition = parentGroupPosition;

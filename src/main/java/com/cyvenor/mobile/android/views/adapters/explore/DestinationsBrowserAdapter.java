@@ -194,8 +194,9 @@ public class DestinationsBrowserAdapter extends BaseExpandableListAdapter {
         RCIRegionDestination destChild = (RCIRegionDestination) getChild(groupPosition, childPosition);
         List<RCIRegionDestination> list = Arrays.asList(destChild);
         // A fresh adapter is made on each bind. It is one level deeper and shares the same
-        // selection set.
+        // selection sets.
         DestinationsBrowserAdapter childAdapter = new DestinationsBrowserAdapter(mContext, getListLevel() + 1, getSelectedDestinationsIds());
+        childAdapter.mSelectedDestinationsNames = getSelectedDestinationsNames();
         viewHolder.getExpandableListView().setAdapter(childAdapter);
         // Expansion state is looked up by the child's destination id, via mExpandedChildGroups, so
         // children at the same position in other groups keep their own state.

@@ -231,9 +231,11 @@ public abstract class BaseResortListFragment extends BaseDataFragment {
     public void onResume() {
         super.onResume();
         // Reloads only after a pause or a loaded destination response, and only for destination
-        // listings; the list is cleared because responses append.
+        // listings; the list is cleared and the first page asked for again, because responses
+        // append.
         if ((returnFlag || loaded) && TrackingHelper.getIsDestination()) {
             mResorts.clear();
+            mCurrentPage = INITIAL_PAGE;
             loadData();
         }
     }

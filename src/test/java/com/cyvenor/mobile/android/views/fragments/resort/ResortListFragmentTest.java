@@ -7,12 +7,16 @@ import android.widget.Spinner;
 
 import com.cyvenor.mobile.android.R;
 import com.cyvenor.mobile.android.api.model.RCIRegionDestination;
+import com.cyvenor.mobile.android.api.model.RCIResortSearchQuery;
+import com.cyvenor.mobile.android.utils.TrackingHelper;
 import com.cyvenor.mobile.android.views.activities.DashboardActivity;
 import com.cyvenor.mobile.android.views.fragments.destination.DestinationViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -59,5 +63,36 @@ public class ResortListFragmentTest {
 
         tap(list.getChildAt(0));
         assertTrue(shown(app) instanceof ResortLandingFragment);
+    }
+
+    /** Pages of two: the region's three resorts take two pages. */
+    public static class SmallPages extends ResortListFragment {
+        @Override
+        protected RCIResortSearchQuery createSearchQuery() {
+            RCIResortSearchQuery query = super.createSearchQuery();
+            query.setLimit(2);
+            return query;
+        }
+    }
+
+    @Test
+    public void aListingLeftAfterItsSecondPageReloadsFromTheFirst() throws Exception {
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        // a destination's listing, marked as picking a destination in its screen's spinner marks it
+        TrackingHelper.setIsDestination(true);
+        TrackingHelper.setResortList(Collections.singletonList(1));
+        ResortListFragment resorts = new SmallPages();
+        resorts.setArguments(ResortListFragment.newInstance(1, "Caribbean & Mexico").getArguments());
+        controller.get().getScreenManager().addFragment(resorts);
+        waitUntil(() -> resorts.getView() != null);
+        RecyclerView list = resorts.getView().findViewById(R.id.recyclerview_resort_list);
+        waitUntil(() -> {
+            list.scrollBy(0, list.getHeight());
+            return resorts.getResortsList().size() == 3;
+        });
+
+        controller.pause().stop().restart().resume();
+        waitUntil(() -> !resorts.getResortsList().isEmpty());
+        assertEquals("Coral Sands Beach Resort", resorts.getResortsList().get(0).getName());
     }
 }

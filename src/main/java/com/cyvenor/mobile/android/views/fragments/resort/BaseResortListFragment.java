@@ -178,7 +178,7 @@ public abstract class BaseResortListFragment extends BaseDataFragment {
 
         String pageName = breadCrumbTitle1 + ":" + destinations;
 
-        if(destinations.length()>1)
+        if(destinations.endsWith(":"))
             destinations = destinations.substring(0, destinations.length() - 1);
         if (experiences.length() > 0 || destinations.length() > 0) {
             if (mCallerScreen == AnalyticsScreen.BROWSE_AND_DISCOVER.getNameResourceId()) {

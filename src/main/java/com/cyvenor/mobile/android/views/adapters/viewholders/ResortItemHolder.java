@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.cyvenor.mobile.android.R;
 import com.cyvenor.mobile.android.api.model.RCIExperience;
 import com.cyvenor.mobile.android.api.model.RCIResort;
-import com.cyvenor.mobile.android.utils.Convertor;
 import com.cyvenor.mobile.android.utils.ImageLoader;
 
 import java.util.List;
@@ -111,9 +110,8 @@ public class ResortItemHolder
             LinearLayout.LayoutParams paramsExperienceIcon =
                     (LinearLayout.LayoutParams) experienceIcon.getLayoutParams();
             // Each icon gets only a right margin, spacing it from the next.
-            paramsExperienceIcon.setMargins(0, 0, Convertor.convertDpToPixel(
-                    mContext.getResources().getDimension(R.dimen.experience_icon_padding),
-                    mContext), 0);
+            paramsExperienceIcon.setMargins(0, 0,
+                    (int) mContext.getResources().getDimension(R.dimen.experience_icon_padding), 0);
             experienceIcon.setLayoutParams(paramsExperienceIcon);
 
             mContainerResortExperiences.addView(experienceIcon);

@@ -188,8 +188,8 @@ public class ResortOverviewFragment extends BaseFragment {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) experienceIcon.getLayoutParams();
             // Horizontal margins are set on both sides, with zero vertical margin.
             params.setMargins(
-                    Convertor.convertDpToPixel(getResources().getDimension(R.dimen.experience_icon_padding), getContext()), 0,
-                    Convertor.convertDpToPixel(getResources().getDimension(R.dimen.experience_icon_padding), getContext()), 0);
+                    (int) getResources().getDimension(R.dimen.experience_icon_padding), 0,
+                    (int) getResources().getDimension(R.dimen.experience_icon_padding), 0);
             experienceIcon.setLayoutParams(params);
 
             mContainerResortExperiences.addView(experienceIcon);

@@ -71,7 +71,6 @@ public class ExperienceLandingFragment extends BaseResortListFragment {
      * The spinner level that the next region response fills.
      */
     private int mLoadingRegion = 0;
-    private String mRegionName = "";
     private RCIRegionDestination mRegion;
     /**
      * Both lists hold one entry per spinner level, indexed the same way as mRegionSpinners.
@@ -257,7 +256,7 @@ public class ExperienceLandingFragment extends BaseResortListFragment {
     protected RCIResortSearchQuery createSearchQuery() {
         RCIResortSearchQuery query = super.createSearchQuery();
         query.setExperience(Collections.singleton(mExperienceId), Collections.singleton(mExperienceName));
-        query.setRegion(RegionUtil.getSelectedDestinations(mRegion), Collections.singleton(mRegionName));
+        query.setRegion(RegionUtil.getSelectedDestinations(mRegion), Collections.singleton(mRegion.getName()));
         query.setSort(RCISortMethodType.NAME);
         return query;
     }

@@ -160,10 +160,10 @@ public class ForecastFragment extends BaseDataFragment implements OnItemClickLis
             Calendar calendar = Calendar.getInstance();
             calendarBase.setTime(dateBase);
             calendar.setTime(date);
-            // Tomorrow is only recognised within the same calendar year. For today on Dec 31 and a
-            // forecast on Jan 1 the years differ, so no label is given.
+            // The base moves on to tomorrow first, so today on Dec 31 gives Jan 1 of the next year.
+            calendarBase.add(Calendar.DAY_OF_YEAR, DIFFERENCE_OF_DAY);
             if (calendarBase.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-                if ((calendar.get(Calendar.DAY_OF_YEAR) - calendarBase.get(Calendar.DAY_OF_YEAR)) == DIFFERENCE_OF_DAY) {
+                if (calendar.get(Calendar.DAY_OF_YEAR) == calendarBase.get(Calendar.DAY_OF_YEAR)) {
                     return getString(R.string.tomorrow);
                 }
             }

@@ -86,11 +86,14 @@ public class SearchResultFragment extends BaseResortListFragment {
     public void bindData() {
         super.bindData();
 
-        String[] list = getResources().getStringArray(R.array.search_results_spinner_values);
-        SimpleSpinnerAdapter adapter =
-                new SimpleSpinnerAdapter(getContext(), android.R.layout.simple_spinner_item, list);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSortSpinner.setAdapter(adapter);
+        // The adapter is set once per view, so a reload keeps the picked sort entry shown.
+        if (mSortSpinner.getAdapter() == null) {
+            String[] list = getResources().getStringArray(R.array.search_results_spinner_values);
+            SimpleSpinnerAdapter adapter =
+                    new SimpleSpinnerAdapter(getContext(), android.R.layout.simple_spinner_item, list);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            mSortSpinner.setAdapter(adapter);
+        }
         // Pairs with loadData, which disables the spinner, so the sort can change only after data
         // is bound.
         mSortSpinner.setEnabled(true);

@@ -75,8 +75,8 @@ public class RelatedContentFragmentTest {
         related.getChildAt(0).performClick();
         waitUntil(() -> shown(app) instanceof RelatedMediaArticleFragment
                 && app.findViewById(R.id.web_view_related_media_article_content) != null
-                && shadowOf((WebView) app.findViewById(R.id.web_view_related_media_article_content)).getLastLoadData() != null);
-        String page = shadowOf((WebView) app.findViewById(R.id.web_view_related_media_article_content)).getLastLoadData().data;
+                && shadowOf((WebView) app.findViewById(R.id.web_view_related_media_article_content)).getLastLoadDataWithBaseURL() != null);
+        String page = shadowOf((WebView) app.findViewById(R.id.web_view_related_media_article_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("<h1>Skiing the Tyrol with the family</h1>"));
         assertEquals(View.INVISIBLE, app.findViewById(R.id.button_related_media_next).getVisibility());
 

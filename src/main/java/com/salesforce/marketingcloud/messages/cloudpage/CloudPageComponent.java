@@ -43,6 +43,13 @@ public class CloudPageComponent implements
 		CloudPageMessageManager {
 
 	private static final String TAG = Logger.tag(CloudPageComponent.class);
+	/** The app and push behaviours the component listens to while it is enabled. */
+	private static final EnumSet<BehaviorType> BEHAVIORS = EnumSet.of(
+		BehaviorType.BEHAVIOR_APP_FOREGROUNDED,
+		BehaviorType.BEHAVIOR_SDK_PUSH_RECEIVED,
+		BehaviorType.BEHAVIOR_APP_BACKGROUNDED,
+		BehaviorType.BEHAVIOR_SDK_NOTIFICATION_OPENED
+	);
 	private final MarketingCloudConfig config;
 	private final Storage storage;
 	private final String deviceId;
@@ -144,12 +151,7 @@ public class CloudPageComponent implements
 		// otherwise it stays null and every public call below logs and returns an empty result.
 		if (FlagUtils.hasFlag(initStatus, 128)) {
 			if (config.cloudPagesEnabled()) {
-				behaviorManager.registerForBehaviors(this, EnumSet.of(
-					BehaviorType.BEHAVIOR_APP_FOREGROUNDED,
-					BehaviorType.BEHAVIOR_SDK_PUSH_RECEIVED,
-					BehaviorType.BEHAVIOR_APP_BACKGROUNDED,
-					BehaviorType.BEHAVIOR_SDK_NOTIFICATION_OPENED
-				));
+				behaviorManager.registerForBehaviors(this, BEHAVIORS);
 
 				// Listeners are registered before the worker is assigned; any callback arriving in
 				// between hits a null worker and is dropped.
@@ -250,12 +252,7 @@ public class CloudPageComponent implements
 			if (!enabled) {
 				behaviorManager.unregisterForAllBehaviors(this);
 			} else if (worker != null) {
-				behaviorManager.registerForBehaviors(this, EnumSet.of(
-					BehaviorType.BEHAVIOR_APP_FOREGROUNDED,
-					BehaviorType.BEHAVIOR_SDK_PUSH_RECEIVED,
-					BehaviorType.BEHAVIOR_APP_BACKGROUNDED,
-					BehaviorType.BEHAVIOR_SDK_NOTIFICATION_OPENED
-				));
+				behaviorManager.registerForBehaviors(this, BEHAVIORS);
 			}
 		}
 	}

@@ -103,8 +103,8 @@ public class ScreenManager {
         snackbar.show();
     }
 
-    public void openUrl(String url, boolean precessCookies) {
-        showDialogFragment(WebViewFragment.newInstance(url, precessCookies));
+    public void openUrl(String url, boolean injectScript) {
+        showDialogFragment(WebViewFragment.newInstance(url, injectScript));
     }
 
     /**

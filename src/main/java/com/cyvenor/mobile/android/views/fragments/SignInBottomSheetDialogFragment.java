@@ -543,9 +543,9 @@ public class SignInBottomSheetDialogFragment extends BottomSheetDialogFragment
     private class OnAccountTypeChanged implements RadioGroup.OnCheckedChangeListener {
 
         @Override
-        public void onCheckedChanged(RadioGroup group, int i) {
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
             // Any checked id other than radio_points maps to WEEKS.
-            mAccountType = i == R.id.radio_points ? RCIMemberType.POINTS : RCIMemberType.WEEKS;
+            mAccountType = checkedId == R.id.radio_points ? RCIMemberType.POINTS : RCIMemberType.WEEKS;
             mAccountTypeError.setVisibility(View.GONE);
             hideSoftKeyboard(getActivity(), group);
             clearFocus(group);

@@ -79,7 +79,7 @@ public class VideoPlayerFragment extends BaseDataFragment {
 
 		mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
-			public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+			public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 				getScreenManager().showAutoDismissSnackBar(getString(R.string.video_play_error_message));
 				// Returning true marks the error as handled, so VideoView shows no default error
 				// dialog and does not call a completion listener.

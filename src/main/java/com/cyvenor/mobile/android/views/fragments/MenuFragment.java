@@ -107,10 +107,10 @@ public class MenuFragment extends BaseResortListFragment {
         mIsAuthorized = arguments.getBoolean(ARG_AUTHORIZATION);
         // Reads the member type only when authorized; otherwise mTypeOfUser keeps its previous
         // value.
-        getTypeOfUser();
+        readTypeOfUser();
     }
 
-    private void getTypeOfUser() {
+    private void readTypeOfUser() {
         if (mIsAuthorized) {
             mTypeOfUser = RCIUserManager.getInstance().getUser().getMemberType().toString().toLowerCase(Locale.US);
         }
@@ -294,7 +294,7 @@ public class MenuFragment extends BaseResortListFragment {
         // A failed login marks the menu unauthorized; the member type is refreshed only on
         // success.
         mIsAuthorized = loginResponse.isSuccess();
-        getTypeOfUser();
+        readTypeOfUser();
         updateMenuItems();
     }
 

@@ -127,9 +127,9 @@ public class SignInDialogFragment extends BaseDataFragment {
     }
 
     private void setUnderlinedText(final TextView textView, final int textResource) {
-        Spannable spanForgotUsername = new SpannableString(getActivity().getString(textResource));
-        spanForgotUsername.setSpan(new UnderlineSpan(), 0, spanForgotUsername.length(), 0);
-        textView.setText(spanForgotUsername);
+        Spannable underlinedText = new SpannableString(getActivity().getString(textResource));
+        underlinedText.setSpan(new UnderlineSpan(), 0, underlinedText.length(), 0);
+        textView.setText(underlinedText);
     }
 
     @Override

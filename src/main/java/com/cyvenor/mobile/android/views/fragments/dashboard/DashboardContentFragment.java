@@ -79,7 +79,7 @@ public class DashboardContentFragment extends BaseDataFragment {
     }
 
     @Override
-    protected void loadArguments(Bundle savedInstanceState) {
+    protected void loadArguments(Bundle arguments) {
         mIsAuthorized = getArguments().getBoolean(ARG_AUTHORIZATION);
     }
 

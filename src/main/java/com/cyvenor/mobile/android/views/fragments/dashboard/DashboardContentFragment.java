@@ -103,7 +103,7 @@ public class DashboardContentFragment extends BaseDataFragment {
         mBannerLayout.setBackgroundResource(R.color.sunrise);
         mBannerText.setText(mIsAuthorized ? R.string.text_banner_authorized : R.string.text_banner_unauthorized);
 
-        mViewPager.setInterval(5000L);
+        mViewPager.setInterval(PAGER_SCROLL_INTERVAL);
         mViewPager.startAutoScroll(PAGER_SCROLL_INTERVAL);
         mViewPager.setScrollDurationFactor(PAGER_SCROLL_DURATION_FACTOR);
         AdobeAnalyticsWrapper.getInstance().trackPageName(AnalyticsScreen.HOMEPAGE, AnalyticsScreen.HOMEPAGE);

@@ -138,9 +138,7 @@ public class ScreenManager {
             CharSequence seq = entry.getBreadCrumbTitle();
 
             if (!TextUtils.isEmpty(seq)) {
-                BreadCrumb bc = new BreadCrumb(i, seq.toString());
-
-                list.add(bc);
+                list.add(new BreadCrumb(i, seq.toString()));
             }
         }
 

@@ -60,10 +60,7 @@ public abstract class VerticalCarouselFragment extends BaseDataFragment {
     protected void setItems(List<? extends RCIContentSource> items) {
         List<VerticalCarouselListView.Data> data = new ArrayList<>();
         for (RCIContentSource item : items) {
-            String title = item.getName();
-            String image = item.getImage();
-            String icon = item.getIcon();
-            data.add(new VerticalCarouselListView.Data(title, image, icon));
+            data.add(new VerticalCarouselListView.Data(item.getName(), item.getImage(), item.getIcon()));
         }
         mCarouselListView.setItems(data);
     }

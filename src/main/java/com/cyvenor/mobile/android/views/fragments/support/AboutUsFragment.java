@@ -23,8 +23,7 @@ public class AboutUsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_about_us, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_about_us, container, false);
     }
 
     /* Views' events */

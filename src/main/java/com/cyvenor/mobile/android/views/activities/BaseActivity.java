@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private static boolean appInBG;
     private static boolean menuOpened;
     private static boolean backPressed;
-    private static boolean windowFocuced;
+    private static boolean windowFocused;
 
     public static boolean isAppInBG() {
         return appInBG;
@@ -54,11 +54,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public static boolean isWindowFocuced() {
-        return windowFocuced;
+        return windowFocused;
     }
 
     public static void setWindowFocuced(final boolean value) {
-        windowFocuced = value;
+        windowFocused = value;
     }
 
     private ScreenManager mScreenManager;

@@ -87,7 +87,7 @@ public class DashboardActivity extends BaseActivity {
 
         // Runtime permission requests apply from API 23, the level after LOLLIPOP_MR1.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            requestLocationPermition();
+            requestLocationPermission();
         }
 
         mDrawerLayout.addDrawerListener(new DrawerListener() {
@@ -268,7 +268,7 @@ public class DashboardActivity extends BaseActivity {
      * true, so no second request is made.
      */
     @AfterPermissionGranted(RC_LOCATION_PERM)
-    private void requestLocationPermition() {
+    private void requestLocationPermission() {
         final String[] perm = { Manifest.permission.ACCESS_FINE_LOCATION };
         if (!EasyPermissions.hasPermissions(this, perm)) {
             // Set before the request so the stops caused by the permission dialog skip stop-screen

@@ -21,7 +21,7 @@ implements Unbinder {
         this.target = foreCastViewHolder;
         foreCastViewHolder.textDay = Utils.findRequiredViewAsType(view, R.id.text_day, "field 'textDay'", TextView.class);
         foreCastViewHolder.textTemperature = Utils.findRequiredViewAsType(view, R.id.text_temperature, "field 'textTemperature'", TextView.class);
-        foreCastViewHolder.minMaxTeperature = Utils.findRequiredViewAsType(view, R.id.min_max_temperature, "field 'minMaxTeperature'", TextView.class);
+        foreCastViewHolder.minMaxTemperature = Utils.findRequiredViewAsType(view, R.id.min_max_temperature, "field 'minMaxTemperature'", TextView.class);
         foreCastViewHolder.itemForecast = Utils.findRequiredViewAsType(view, R.id.item_forecast, "field 'itemForecast'", RelativeLayout.class);
         foreCastViewHolder.imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", ImageView.class);
     }
@@ -38,7 +38,7 @@ implements Unbinder {
         // The fields are nulled so the holder no longer references its views.
         foreCastViewHolder.textDay = null;
         foreCastViewHolder.textTemperature = null;
-        foreCastViewHolder.minMaxTeperature = null;
+        foreCastViewHolder.minMaxTemperature = null;
         foreCastViewHolder.itemForecast = null;
         foreCastViewHolder.imageView = null;
     }

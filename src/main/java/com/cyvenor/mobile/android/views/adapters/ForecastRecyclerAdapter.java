@@ -112,7 +112,7 @@ public class ForecastRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView textTemperature;
 
         @BindView(R.id.min_max_temperature)
-        TextView minMaxTeperature;
+        TextView minMaxTemperature;
 
         @BindView(R.id.item_forecast)
         RelativeLayout itemForecast;
@@ -143,7 +143,7 @@ public class ForecastRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.textTemperature.setText(mContext.getString(R.string.forecast_temperature, (int) forecast.getTemperatureMax()));
             // The large temperature shows the day's maximum. The int casts truncate toward zero:
             // 21.9 shows 21 and -3.7 shows -3.
-            this.minMaxTeperature.setText(mContext.getString(R.string.forecast_min_max_temperature, (int) forecast.getTemperatureMin(), (int) forecast.getTemperatureMax()));
+            this.minMaxTemperature.setText(mContext.getString(R.string.forecast_min_max_temperature, (int) forecast.getTemperatureMin(), (int) forecast.getTemperatureMax()));
 
             // Set image forecast
             ImageLoader.loadImage(this.imageView, forecast.getIcon());
@@ -162,14 +162,14 @@ public class ForecastRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ImageLoader.loadImage(this.imageView, forecast.getIconInverse());
                 this.textDay.setTextColor(ContextCompat.getColor(mContext, R.color.textColorPrimaryInverse));
                 this.textTemperature.setTextColor(ContextCompat.getColor(mContext, R.color.textColorPrimaryInverse));
-                this.minMaxTeperature.setTextColor(ContextCompat.getColor(mContext, R.color.textColorPrimaryInverse));
+                this.minMaxTemperature.setTextColor(ContextCompat.getColor(mContext, R.color.textColorPrimaryInverse));
                 this.itemForecast.setBackgroundColor(ContextCompat.getColor(mContext, R.color.sunrise));
 
             } else {
                 ImageLoader.loadImage(this.imageView, forecast.getIcon());
                 this.textDay.setTextColor(ContextCompat.getColor(mContext, R.color.textColorPrimary));
                 this.textTemperature.setTextColor(ContextCompat.getColor(mContext, R.color.textColorPrimary));
-                this.minMaxTeperature.setTextColor(ContextCompat.getColor(mContext, R.color.textColorPrimary));
+                this.minMaxTemperature.setTextColor(ContextCompat.getColor(mContext, R.color.textColorPrimary));
                 this.itemForecast.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
             }
         }

@@ -87,14 +87,14 @@ public class AnalyticsScreen {
      */
     public static AnalyticsScreen getOnAppStartGenericScreen() {
         AnalyticsScreen analyticsScreen = GENERIC_APP_SCREEN;
-        AnalyticsEvent event = new AnalyticsEvent(59);
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_APP_START);
         analyticsScreen.setEvent(event);
         return analyticsScreen;
     }
 
     public static AnalyticsScreen getOnAppStopGenericScreen() {
         AnalyticsScreen analyticsScreen = GENERIC_APP_SCREEN;
-        AnalyticsEvent event = new AnalyticsEvent(60);
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_APP_PAUSE_OR_STOP);
         analyticsScreen.setEvent(event);
         return analyticsScreen;
     }
@@ -107,16 +107,16 @@ public class AnalyticsScreen {
         boolean isPointsMember = (memberType == RCIMemberType.POINTS);
         // Locale goes into props 20 and 30, and servicing office code into eVar 59 and prop 75, so
         // each of those values is sent twice.
-        AnalyticsEvent event = new AnalyticsEvent(20)
-                .addEvar(57, isPointsMember?userDetails.getMemberTier():userDetails.getMemberTierType())
-                .addEvar(59, userDetails.getServicingOfficeCode())
-                .addProp(19, userDetails.getIsoCountryCode())
-                .addProp(20, userDetails.getLocale())
-                .addProp(21, isPointsMember?userDetails.getSubscriberID():userDetails.getLeadID())
-                .addProp(22, "RCI")
-                .addProp(24, isPointsMember?"POW":"WOW")
-                .addProp(30, userDetails.getLocale())
-                .addProp(75, userDetails.getServicingOfficeCode());
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_LOG_IN)
+                .addEvar(AnalyticsEvent.ID_EVAR_TIER_LEVEL, isPointsMember?userDetails.getMemberTier():userDetails.getMemberTierType())
+                .addEvar(AnalyticsEvent.ID_EVAR_SERVICE_OR_OFFICE_CODE, userDetails.getServicingOfficeCode())
+                .addProp(AnalyticsEvent.ID_PROP_COUNTRY_OF_RESIDENCE, userDetails.getIsoCountryCode())
+                .addProp(AnalyticsEvent.ID_PROP_LANGUAGE_CODE, userDetails.getLocale())
+                .addProp(AnalyticsEvent.ID_PROP_MEMBER_ID, isPointsMember?userDetails.getSubscriberID():userDetails.getLeadID())
+                .addProp(AnalyticsEvent.ID_PROP_BRAND_NAME, AnalyticsEvent.VALUE_PROP_BRAND)
+                .addProp(AnalyticsEvent.ID_PROP_APPLICATION, isPointsMember?AnalyticsEvent.VALUE_PROP_APPLICATION_POW:AnalyticsEvent.VALUE_PROP_APPLICATION_WOW)
+                .addProp(AnalyticsEvent.ID_PROP_LOCALE, userDetails.getLocale())
+                .addProp(AnalyticsEvent.ID_PROP_SERVICE_OR_OFFICE_CODE, userDetails.getServicingOfficeCode());
 
         // Shares GENERIC_APP_SCREEN with start, stop, video and album events, so the last call's
         // event wins.
@@ -127,7 +127,7 @@ public class AnalyticsScreen {
     }
 
     public static AnalyticsScreen getDestinationsListScreen() {
-        AnalyticsEvent event = new AnalyticsEvent(63);
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_BROWSE_BY_DESTINATION_OPEN);
 
         AnalyticsScreen analyticsScreen = DESTINATION_LISTING;
 
@@ -136,7 +136,7 @@ public class AnalyticsScreen {
     }
 
     public static AnalyticsScreen getResortDetailsScreen() {
-        AnalyticsEvent event = new AnalyticsEvent(65);
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_RESORT_DETAILS);
 
         AnalyticsScreen analyticsScreen = RESORT_DETAILS;
 
@@ -145,7 +145,7 @@ public class AnalyticsScreen {
     }
 
     public static AnalyticsScreen getCompareResortsScreen() {
-        AnalyticsEvent event = new AnalyticsEvent(66);
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_RESORTS_COMPARE);
 
         AnalyticsScreen analyticsScreen = COMPARE_RESORTS;
 
@@ -157,8 +157,8 @@ public class AnalyticsScreen {
      * The title goes into eVar 46 and is passed to addEvar unchanged.
      */
     public static AnalyticsScreen getVideoPlayerScreen(String title) {
-        AnalyticsEvent event = new AnalyticsEvent(35)
-            .addEvar(46, title)
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_VIDEO_OPEN)
+            .addEvar(AnalyticsEvent.ID_EVAR_VIDEO_ID, title)
             ;
         AnalyticsScreen analyticsScreen = GENERIC_APP_SCREEN;
         analyticsScreen.setEvent(event);
@@ -170,8 +170,8 @@ public class AnalyticsScreen {
      */
     public static AnalyticsScreen getSearchResultsScreen(String term, int resultsCount){
         AnalyticsEvent event = new AnalyticsEvent()
-            .addProp(15, term)
-            .addProp(14, String.valueOf(resultsCount));
+            .addProp(AnalyticsEvent.ID_PROP_SEARCH_KEYWORD, term)
+            .addProp(AnalyticsEvent.ID_PROP_NUMBER_OF_SEARCH_RESULTS, String.valueOf(resultsCount));
         AnalyticsScreen analyticsScreen = SEARCH_RESULTS;
         analyticsScreen.setEvent(event);
         return analyticsScreen;
@@ -183,7 +183,7 @@ public class AnalyticsScreen {
      */
     public static AnalyticsScreen getDestinationLandingScreen(String destinationName){
         AnalyticsEvent event = new AnalyticsEvent()
-            .addProp(1, destinationName);
+            .addProp(AnalyticsEvent.ID_PROP_DESTINATION, destinationName);
 
         AnalyticsScreen analyticsScreen = DESTINATION_LANDING;
         analyticsScreen.setEvent(event);
@@ -192,7 +192,7 @@ public class AnalyticsScreen {
 
     public static AnalyticsScreen getExperienceLandingScreen(String destinationName){
         AnalyticsEvent event = new AnalyticsEvent()
-                .addProp(5, destinationName);
+                .addProp(AnalyticsEvent.ID_PROP_EXPERIENCE, destinationName);
 
         AnalyticsScreen analyticsScreen = EXPERIENCE_LANDING;
         analyticsScreen.setEvent(event);
@@ -200,7 +200,7 @@ public class AnalyticsScreen {
     }
 
     public static AnalyticsScreen getShareYourVacationsLandingScreen(){
-        AnalyticsEvent event = new AnalyticsEvent(64);
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_SHARE_YOUR_VACATION_SECTION);
 
         AnalyticsScreen analyticsScreen = GENERIC_APP_SCREEN;
         analyticsScreen.setEvent(event);
@@ -212,8 +212,8 @@ public class AnalyticsScreen {
      * 20, the same event number as member login.
      */
     public static AnalyticsScreen getShareYourVacationsLoginScreen(VisitorKind visitorKind){
-        AnalyticsEvent event = new AnalyticsEvent(20)
-                .addProp(47, visitorKind.getValue());
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_LOG_IN)
+                .addProp(AnalyticsEvent.ID_PROP_COOKIE_PRESENCE, visitorKind.getValue());
 
         AnalyticsScreen analyticsScreen = GENERIC_APP_SCREEN;
         analyticsScreen.setEvent(event);
@@ -224,8 +224,8 @@ public class AnalyticsScreen {
      * sourceType must not be null. Its display label is sent as prop 23.
      */
     public static AnalyticsScreen getUserShareSyvAlbumScreen(SocialMediaSourceType sourceType){
-        AnalyticsEvent event = new AnalyticsEvent(34)
-                .addProp(23, sourceType.getValue());
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_SOCIAL_MEDIA_SHARE)
+                .addProp(AnalyticsEvent.ID_PROP_SOCIAL_MEDIA_LINK_NAME, sourceType.getValue());
 
         AnalyticsScreen analyticsScreen = GENERIC_APP_SCREEN;
         analyticsScreen.setEvent(event);
@@ -236,7 +236,7 @@ public class AnalyticsScreen {
      * Non-RCI album creation uses event 67, and the RCI album variant below uses 68.
      */
     public static AnalyticsScreen getUserCreateNewSyvNonRciAlbumScreen(){
-        AnalyticsEvent event = new AnalyticsEvent(67);
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_ALBUM_CREATE_ON_NOT_VALID_LOCATION);
 
         AnalyticsScreen analyticsScreen = GENERIC_APP_SCREEN;
         analyticsScreen.setEvent(event);
@@ -244,7 +244,7 @@ public class AnalyticsScreen {
     }
 
     public static AnalyticsScreen getUserCreateNewSyvAlbumScreen(){
-        AnalyticsEvent event = new AnalyticsEvent(68);
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.ID_EVENT_ALBUM_CREATE_ON_VALID_LOCATION);
 
         AnalyticsScreen analyticsScreen = GENERIC_APP_SCREEN;
         analyticsScreen.setEvent(event);

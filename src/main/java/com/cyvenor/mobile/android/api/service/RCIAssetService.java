@@ -78,7 +78,7 @@ public class RCIAssetService extends RCIBaseApiService {
         return RCIApiRequest.post(getAbsoluteUrl(GET_ABLUMS_ASSETS))
                 .param("albumid", albumId)
                 .responseType(SYVAlbumAssets.class)
-                .responseData("")
+                .responseData(RCIApiRequest.ROOT)
                 .eventBus(getEventBus())
                 .networkDispatcher(getNetworkDispatcher())
                 .execute();

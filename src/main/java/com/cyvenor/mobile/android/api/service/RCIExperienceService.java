@@ -61,7 +61,7 @@ public class RCIExperienceService extends RCIBaseApiService {
                 .param("type", contentType)
                 .param("limit", page.getLimit())
                 .param("page", page.getPage())
-                .responseData("")
+                .responseData(RCIApiRequest.ROOT)
                 .responseType(contentType.getListType())
                 .eventBus(getEventBus())
                 .networkDispatcher(getNetworkDispatcher())

@@ -26,7 +26,7 @@ public class RCIMemberAuthService extends RCIBaseApiService {
                 .param("password", password)
                 .param("memberType", memberType)
                 .responseType(RCIUserDetails.class)
-                .responseData("response")
+                .responseData(RCIApiRequest.RESPONSE)
                 .eventBus(getEventBus())
                 .networkDispatcher(getNetworkDispatcher())
                 .execute();

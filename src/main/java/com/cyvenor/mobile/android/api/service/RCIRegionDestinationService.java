@@ -76,7 +76,7 @@ public class RCIRegionDestinationService extends RCIBaseApiService {
                 .param("type", contentType)
                 .param("limit", page.getLimit())
                 .param("page", page.getPage())
-                .responseData("")
+                .responseData(RCIApiRequest.ROOT)
                 .responseType(contentType.getListType())
                 .eventBus(getEventBus())
                 .networkDispatcher(getNetworkDispatcher())

@@ -46,7 +46,7 @@ public class RCIResortService extends RCIBaseApiService {
         		.param("limit", query.getLimit())
                 .param("v2", query.getIsSecondVersion())
                 .responseType(RCIResortSearchResult.class)
-                .responseData("")
+                .responseData(RCIApiRequest.ROOT)
                 .eventBus(getEventBus())
                 .networkDispatcher(getNetworkDispatcher());
         // Experience and region filters are sent only when present. Each goes as one comma-joined

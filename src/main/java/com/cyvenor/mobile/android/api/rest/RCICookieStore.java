@@ -34,8 +34,7 @@ public class RCICookieStore implements CookieStore {
 
         // For the moment we make use of standard java Cookie management
         store = new CookieManager().getCookieStore();
-        // Mode 0 is MODE_PRIVATE.
-        sharedPrefs = context.getSharedPreferences(SHARED_PREFS_NAME, 0);
+        sharedPrefs = context.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 
         // set the base URL for the endpoint upon which the cookies are
         // associated and restore the persisted cookies onto it

@@ -1,5 +1,6 @@
 package com.cyvenor.mobile.android.api;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyvenor.mobile.android.api.enums.RCIContentType;
@@ -118,7 +119,7 @@ public class BackendServicesTest {
     @Test
     public void aCookieTheBackendDeletesIsNotKept() throws Exception {
         URI backend = new URI(URLUtils.baseRCIUrl(RuntimeEnvironment.getApplication()));
-        SharedPreferences kept = RuntimeEnvironment.getApplication().getSharedPreferences("RCIMobileCookieSharedPrefs.prefs", 0);
+        SharedPreferences kept = RuntimeEnvironment.getApplication().getSharedPreferences("RCIMobileCookieSharedPrefs.prefs", Context.MODE_PRIVATE);
         CookieHandler.getDefault().put(backend, Collections.singletonMap("Set-Cookie", Collections.singletonList("JSESSIONID=s1; Path=/")));
         waitUntil(() -> "s1".equals(kept.getString("JSESSIONID", null)));
 

@@ -99,8 +99,7 @@ public class RCIUserManager implements SilentWebLogin.OnWebLoginListener {
 
     public boolean isFirstTimeSYVUsage() {
         // Only read here: the albums screen clears the flag when it shows the instructions.
-        boolean isFirstTimeAppUsage = mSharedPrefs.getSharedPreferences().getBoolean(SYV_INSTRUCTIONS_SHOWN, true);
-        return isFirstTimeAppUsage;
+        return mSharedPrefs.getSharedPreferences().getBoolean(SYV_INSTRUCTIONS_SHOWN, true);
     }
 
     public void relogin() {

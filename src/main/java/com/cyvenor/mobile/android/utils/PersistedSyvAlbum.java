@@ -68,8 +68,7 @@ public class PersistedSyvAlbum {
 
         try {
             PreparedQuery<SYVAlbumAsset> preparedQuery = mPersistedAlbumAssetDao.queryBuilder().prepare();
-            List<SYVAlbumAsset> assets = mPersistedAlbumAssetDao.query(preparedQuery);
-            return assets;
+            return mPersistedAlbumAssetDao.query(preparedQuery);
         } catch (SQLException e) {
             e.printStackTrace();
             return null;

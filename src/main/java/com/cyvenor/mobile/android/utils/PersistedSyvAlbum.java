@@ -51,10 +51,10 @@ public class PersistedSyvAlbum {
     /**
      * Inserts the asset or updates it by id. Returns false on an SQL error.
      */
-    public Boolean createOrUpdatePersistedResort(SYVAlbumAsset resort) {
+    public Boolean createOrUpdatePersistedAlbumAsset(SYVAlbumAsset asset) {
         try {
 
-            mPersistedAlbumAssetDao.createOrUpdate(resort);
+            mPersistedAlbumAssetDao.createOrUpdate(asset);
         } catch (SQLException e) {
             return false;
         }

@@ -216,6 +216,6 @@ public class AssetUploadService extends IntentService {
      * The return value tells whether the asset was written to the queue.
      */
     protected boolean addToQueue(SYVAlbumAsset asset) {
-        return this.mPersisteSYVAlbum.createOrUpdatePersistedResort(asset);
+        return this.mPersisteSYVAlbum.createOrUpdatePersistedAlbumAsset(asset);
     }
 }

@@ -21,9 +21,9 @@ public enum RCIAssetSource {
      */
     public static RCIAssetSource fromString(String text) {
         if (text != null) {
-            for (RCIAssetSource asssetSource : RCIAssetSource.values()) {
-                if (text.equalsIgnoreCase(asssetSource.value)) {
-                    return asssetSource;
+            for (RCIAssetSource assetSource : RCIAssetSource.values()) {
+                if (text.equalsIgnoreCase(assetSource.value)) {
+                    return assetSource;
                 }
             }
         }

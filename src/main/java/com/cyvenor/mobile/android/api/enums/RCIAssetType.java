@@ -22,9 +22,9 @@ public enum RCIAssetType {
      */
     public static RCIAssetType fromString(String text) {
         if (text != null) {
-            for (RCIAssetType asssetType : RCIAssetType.values()) {
-                if (text.equalsIgnoreCase(asssetType.value)) {
-                    return asssetType;
+            for (RCIAssetType assetType : RCIAssetType.values()) {
+                if (text.equalsIgnoreCase(assetType.value)) {
+                    return assetType;
                 }
             }
         }

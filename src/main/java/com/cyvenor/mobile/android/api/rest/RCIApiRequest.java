@@ -141,15 +141,15 @@ public class RCIApiRequest {
         if (mMethod == GET) {
             // The callback reads the response path, response type and bus when the reply arrives,
             // so changing them after execute() changes how that reply is handled.
-            requestId = mNetworkDispatcher.get(mUrl, mParams, new RCIAPiResponseCallback());
+            requestId = mNetworkDispatcher.get(mUrl, mParams, new RCIApiResponseCallback());
         } else {
-            requestId = mNetworkDispatcher.post(mUrl, mParams, new RCIAPiResponseCallback());
+            requestId = mNetworkDispatcher.post(mUrl, mParams, new RCIApiResponseCallback());
         }
         return requestId;
     }
 
     @SuppressWarnings("unchecked")
-    private class RCIAPiResponseCallback implements RCIResponseCallback {
+    private class RCIApiResponseCallback implements RCIResponseCallback {
 
         public void onSuccess(int requestId, String response) {
             try {

@@ -27,7 +27,7 @@ public class RCIAssetService extends RCIBaseApiService {
     private static final String ASSET_CREATE_PATH = "/services/assetServices/create";
     private static final String ASSET_UPDATE_PATH = "/services/assetServices/update";
     private static final String DELETE_ASSET_PATH = "/services/assetServices/delete";
-    private static final String GET_ABLUMS_ASSETS = "/services/assetServices/getAlbumAssets";
+    private static final String GET_ALBUM_ASSETS_PATH = "/services/assetServices/getAlbumAssets";
 
     public RCIAssetService(Context context, EventBus eventBus, NetworkDispatcher networkDispatcher) {
         super(context, eventBus, networkDispatcher);
@@ -75,7 +75,7 @@ public class RCIAssetService extends RCIBaseApiService {
      * uses.
      */
     public int getAlbumAssets(String albumId) {
-        return RCIApiRequest.post(getAbsoluteUrl(GET_ABLUMS_ASSETS))
+        return RCIApiRequest.post(getAbsoluteUrl(GET_ALBUM_ASSETS_PATH))
                 .param("albumid", albumId)
                 .responseType(SYVAlbumAssets.class)
                 .responseData(RCIApiRequest.ROOT)

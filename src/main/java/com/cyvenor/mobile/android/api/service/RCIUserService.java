@@ -15,7 +15,7 @@ public class RCIUserService extends RCIBaseApiService {
 	
 	private static final String LOGIN_PATH = "/services/userServices/login";
     private static final String LOGGED_IN_PATH = "/services/userServices/loggedIn";
-    private static final String LOGGOUT_PATH = "/services/userServices/logout";
+    private static final String LOGOUT_PATH = "/services/userServices/logout";
     private static final String CREATE_USER_PATH = "/services/userServices/create";
     private static final String UPDATE_USER_PATH = "/services/userServices/update";
     private static final String FORGOT_PASSWORD_PATH = "/services/userServices/forgotPassword";
@@ -68,7 +68,7 @@ public class RCIUserService extends RCIBaseApiService {
      * Sends no parameters at all, not even a user id.
      */
     public int logout() {
-        return RCIApiRequest.post(getAbsoluteUrl(LOGGOUT_PATH))
+        return RCIApiRequest.post(getAbsoluteUrl(LOGOUT_PATH))
                 .responseType(Void.class)
                 .eventBus(getEventBus())
                 .networkDispatcher(getNetworkDispatcher())

@@ -160,11 +160,11 @@ public final class Json {
         @Override
         public RCIRelatedGenericContent deserialize(JsonElement json, Type type,
                                                     JsonDeserializationContext context) throws JsonParseException {
-            RCIRelatedContentType tt = RCIRelatedContentType
+            RCIRelatedContentType contentType = RCIRelatedContentType
                     .valueOf(json.getAsJsonObject().get("type").getAsString().toUpperCase(Locale.US));
             // Uses the concrete model type so that Gson does not call this adapter again. That
             // only holds while getModelType never returns RCIRelatedGenericContent itself.
-            return context.deserialize(json, tt.getModelType());
+            return context.deserialize(json, contentType.getModelType());
         }
 
         @Override
@@ -201,9 +201,9 @@ public final class Json {
         @Override
         public RCIExperienceContent deserialize(JsonElement json, Type type, JsonDeserializationContext context)
                 throws JsonParseException {
-            RCIContentType tt = RCIContentType
+            RCIContentType contentType = RCIContentType
                     .valueOf(json.getAsJsonObject().get("type").getAsString().toUpperCase(Locale.US));
-            return context.deserialize(json, tt.getModelType());
+            return context.deserialize(json, contentType.getModelType());
         }
     }
 

@@ -53,16 +53,16 @@ public class TrackingHelper {
         return permissionAsked;
     }
 
-    public static void setPermissionAsked(boolean pe) {
-        permissionAsked = pe;
+    public static void setPermissionAsked(boolean asked) {
+        permissionAsked = asked;
     }
 
     public static boolean isMenuItemClicked() {
         return menuItemClicked;
     }
 
-    public static void setMenuItemClicked(boolean pe) {
-        menuItemClicked = pe;
+    public static void setMenuItemClicked(boolean clicked) {
+        menuItemClicked = clicked;
     }
 
     public static boolean isLaunching() {
@@ -77,8 +77,8 @@ public class TrackingHelper {
         TrackingHelper.isReloadQuery = isReloadQuery;
     }
 
-    public static void setLaunching(boolean pe) {
-        launching = pe;
+    public static void setLaunching(boolean isLaunching) {
+        launching = isLaunching;
     }
 
     /**

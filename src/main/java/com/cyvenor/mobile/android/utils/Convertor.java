@@ -20,7 +20,7 @@ public class Convertor {
     /**
      * Scales dp by the display density and truncates, e.g. 10 at density 1.5 gives 15.
      */
-    public static int convertDpToPixel(float pixels, Context context){
-        return (int) (pixels * context.getResources().getDisplayMetrics().density);
+    public static int convertDpToPixel(float dp, Context context){
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
 }

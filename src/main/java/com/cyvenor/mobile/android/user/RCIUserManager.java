@@ -29,7 +29,7 @@ public class RCIUserManager implements SilentWebLogin.OnWebLoginListener {
     private static RCIUserManager instance;
 
     private RCIUser mUser;
-    private SYVUser SYVUser;
+    private SYVUser mSyvUser;
 
     private SharedPreferencesUtils mSharedPrefs;
 
@@ -144,10 +144,10 @@ public class RCIUserManager implements SilentWebLogin.OnWebLoginListener {
     }
 
     public SYVUser getSYVUser() {
-        return SYVUser;
+        return mSyvUser;
     }
 
-    public void setSYVUser(SYVUser SYVUser) {
-        this.SYVUser = SYVUser;
+    public void setSYVUser(SYVUser syvUser) {
+        mSyvUser = syvUser;
     }
 }

@@ -26,7 +26,7 @@ public class DestinationBrowserExpandableAdapter extends DestinationsBrowserAdap
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         if(getListLevel() == ROOT_LEVEL){
             RCIRegionDestination destination = getDestinations().get(groupPosition);
 
@@ -52,7 +52,7 @@ public class DestinationBrowserExpandableAdapter extends DestinationsBrowserAdap
             
             return convertView;
         }else{
-            return super.getGroupView(groupPosition, b, convertView, viewGroup);
+            return super.getGroupView(groupPosition, isExpanded, convertView, viewGroup);
         }
     }
 

@@ -92,34 +92,34 @@ public class DestinationsBrowserAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        List<RCIRegionDestination> children = getChildrenRegions(i);
+    public int getChildrenCount(int groupPosition) {
+        List<RCIRegionDestination> children = getChildrenRegions(groupPosition);
 
         // When the destination has no children list, the group reports zero children.
         return CollectionUtils.hasData(children) ? children.size() : 0;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return getDestinations().get(i);
+    public Object getGroup(int groupPosition) {
+        return getDestinations().get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        List<RCIRegionDestination> children = getChildrenRegions(i);
+    public Object getChild(int groupPosition, int childPosition) {
+        List<RCIRegionDestination> children = getChildrenRegions(groupPosition);
 
-        return CollectionUtils.hasData(children) ? children.get(i1) : null;
+        return CollectionUtils.hasData(children) ? children.get(childPosition) : null;
     }
 
     @Override
-    public long getGroupId(int i) {
-        RCIRegionDestination destination = (RCIRegionDestination) getGroup(i);
+    public long getGroupId(int groupPosition) {
+        RCIRegionDestination destination = (RCIRegionDestination) getGroup(groupPosition);
         return destination.getId();
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        RCIRegionDestination destination = (RCIRegionDestination) getChild(i, i1);
+    public long getChildId(int groupPosition, int childPosition) {
+        RCIRegionDestination destination = (RCIRegionDestination) getChild(groupPosition, childPosition);
         // Returns 0 when getChild found no child.
         return destination != null ? destination.getId() : 0;
     }
@@ -172,7 +172,7 @@ public class DestinationsBrowserAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

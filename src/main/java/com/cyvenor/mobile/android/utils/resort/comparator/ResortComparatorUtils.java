@@ -78,7 +78,7 @@ public class ResortComparatorUtils {
 		try {
 			// The view holder class needs a public constructor taking a View. If reflection fails,
 			// the error is logged and the inflated cell is still added, unbound.
-			BaseCompareViewHolder vHolder = (BaseCompareViewHolder) model.getViewType().getViewholder().getConstructor(View.class).newInstance(view);
+			BaseCompareViewHolder vHolder = model.getViewType().getViewholder().getConstructor(View.class).newInstance(view);
 			vHolder.setValue(model.getKeyTitle(), model.getValue());
 		} catch (InstantiationException | InvocationTargetException | NoSuchMethodException | IllegalAccessException e) {
 			e.printStackTrace();

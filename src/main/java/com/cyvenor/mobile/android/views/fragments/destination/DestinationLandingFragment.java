@@ -166,7 +166,7 @@ public class DestinationLandingFragment extends BaseFragment implements Fragment
         // Position 0 has no breadcrumb, and position n maps to breadcrumb n - 1. The guard also
         // covers the initial selection a Spinner reports after setAdapter.
         if (position > 0) {
-            BreadCrumb breadCrumb = (BreadCrumb) getScreenManager().getBackWardList().get(position - 1);
+            BreadCrumb breadCrumb = getScreenManager().getBackWardList().get(position - 1);
             if (breadCrumb != null) {
                 getScreenManager().popBackStackImmediate(breadCrumb.getPositionInBackStack());
             }

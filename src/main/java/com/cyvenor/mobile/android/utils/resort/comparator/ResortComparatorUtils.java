@@ -139,11 +139,11 @@ public class ResortComparatorUtils {
 	 */
 	public void addEmptyViews(List<CompareModel> list, int size, CompareResortsCriteriaType compareResortsCriteriaType){
 		if (size < MAX_RESORTS_TO_COMPARE){
-			for (int x = 0; x < 3 - size ; x++) {
+			for (int x = 0; x < MAX_RESORTS_TO_COMPARE - size ; x++) {
 				// Rows are matched by their resolved title text, ignoring case, rather than by
 				// identity.
 				if ((compareResortsCriteriaType != null) && mContext.getString(compareResortsCriteriaType.getTitle()).equalsIgnoreCase(mContext.getString(RESORT.getTitle()))) {
-					int lastIndex = 3 - size - 1;
+					int lastIndex = MAX_RESORTS_TO_COMPARE - size - 1;
 					if (x == lastIndex) {
 						list.add(new CompareModel(EMPTY_TEXT, EMPTY_TEXT, VIEW_ADD_RESORT));
 					} else {

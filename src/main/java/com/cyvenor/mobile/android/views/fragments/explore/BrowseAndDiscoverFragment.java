@@ -28,6 +28,7 @@ import com.cyvenor.mobile.android.utils.CollectionUtils;
 import com.cyvenor.mobile.android.utils.RegionUtil;
 import com.cyvenor.mobile.android.views.adapters.explore.ComboExperiencesAdapter;
 import com.cyvenor.mobile.android.views.adapters.explore.DestinationBrowserExpandableAdapter;
+import com.cyvenor.mobile.android.views.adapters.explore.DestinationsBrowserAdapter;
 import com.cyvenor.mobile.android.views.fragments.BaseDataFragment;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class BrowseAndDiscoverFragment extends BaseDataFragment {
         experiencesAdapter.addExperiences(mExperiences);
         mExperiencesRecyclerView.swapAdapter(experiencesAdapter, false);
 
-        DestinationBrowserExpandableAdapter destinationsAdapter = new DestinationBrowserExpandableAdapter(getContext(), 0, mDestinationsSelectedIds);
+        DestinationBrowserExpandableAdapter destinationsAdapter = new DestinationBrowserExpandableAdapter(getContext(), DestinationsBrowserAdapter.ROOT_LEVEL, mDestinationsSelectedIds);
         destinationsAdapter.setDestinations(mDestinations);
         // Only save when an adapter is already set. On a fresh view the list sits at position 0,
         // which would overwrite the values saved in onDestroyView.

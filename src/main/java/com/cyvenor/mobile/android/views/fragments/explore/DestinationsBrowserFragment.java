@@ -67,7 +67,7 @@ public class DestinationsBrowserFragment extends BaseDataFragment {
 
     @Override
     public void bindData() {
-        DestinationsBrowserAdapter adapter = new DestinationsBrowserAdapter(getContext(), 0, mDestinationsSelectedIds);
+        DestinationsBrowserAdapter adapter = new DestinationsBrowserAdapter(getContext(), DestinationsBrowserAdapter.ROOT_LEVEL, mDestinationsSelectedIds);
         adapter.setDestinations(mDestination.getChildren());
         mDestinationTitle.setText(mDestination.getName());
         mDestinationsView.setAdapter(adapter);

@@ -67,7 +67,7 @@ public abstract class BaseResortListFragment extends BaseDataFragment {
     @BindView(R.id.recyclerview_resort_list)
     RecyclerView mRecyclerView;
 
-    private int mCurrentPage = 1;
+    private int mCurrentPage = INITIAL_PAGE;
     protected static final int INITIAL_PAGE = 1;
 
     private List<RCIResort> mResorts = new ArrayList<>();
@@ -128,7 +128,7 @@ public abstract class BaseResortListFragment extends BaseDataFragment {
     protected void reloadData(AnalyticsScreen analyticsScreen) {
         mScreen = analyticsScreen;
         mResorts.clear();
-        mCurrentPage = 1;
+        mCurrentPage = INITIAL_PAGE;
         loadData();
     }
 

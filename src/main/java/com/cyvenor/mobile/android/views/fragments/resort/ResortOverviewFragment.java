@@ -208,7 +208,7 @@ public class ResortOverviewFragment extends BaseFragment {
         }
     }
 
-    @OnClick(2131296683)
+    @OnClick(R.id.resort_check_availability_button)
     public void onCheckAvailabilityClick() {
         AdobeAnalyticsWrapper.getInstance().trackCheckAvailability();
         getScreenManager().openUrl(getString(R.string.url_resort_check_availability, mResort.getResortId()), false);

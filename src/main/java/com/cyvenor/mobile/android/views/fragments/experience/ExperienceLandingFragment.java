@@ -202,8 +202,7 @@ public class ExperienceLandingFragment extends BaseResortListFragment {
             // Result tracking is sent only when the search found resorts. With no region selected,
             // a plain experience search is tracked instead.
             if(getTotalResortsCount() > 0) {
-                int count1 = getResortsList().size();
-                AdobeAnalyticsWrapper.getInstance().trackExperienceDestinationSearch(AnalyticsScreen.RESULT, AnalyticsScreen.EXPERIENCE_LISTING, mExperienceName, pageName.substring(1), count1, true);
+                AdobeAnalyticsWrapper.getInstance().trackExperienceDestinationSearch(AnalyticsScreen.RESULT, AnalyticsScreen.EXPERIENCE_LISTING, mExperienceName, pageName.substring(1), getResortsList().size(), true);
             }
         }
         else{

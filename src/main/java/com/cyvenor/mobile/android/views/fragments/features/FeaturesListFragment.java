@@ -49,8 +49,7 @@ public class FeaturesListFragment extends BaseDataFragment implements OnItemClic
     @Optional
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_features_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_features_list, container, false);
     }
 
     public static FeaturesListFragment newInstance(FeaturesContext context) {

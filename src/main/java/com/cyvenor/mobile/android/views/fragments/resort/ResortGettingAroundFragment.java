@@ -91,15 +91,13 @@ public class ResortGettingAroundFragment extends BaseFragment {
 
     @OnClick(R.id.resort_view_map_button)
     public void viewMap() {
-        ResortLocation loc = getResortLocation();
-        getScreenManager().showDialogFragmentOrFragment(MapViewerFragment.newInstance(loc));
+        getScreenManager().showDialogFragmentOrFragment(MapViewerFragment.newInstance(getResortLocation()));
         AdobeAnalyticsWrapper.getInstance().trackResortDetail(AnalyticsScreen.MAPVIEW,AnalyticsScreen.RESORT,mResort.getResortId(),"");
     }
 
     @OnClick(R.id.resort_current_weather_button)
     public void showWeatherForecast() {
-        ResortLocation loc = getResortLocation();
-        getScreenManager().showDialogFragmentOrFragment(ForecastFragment.newInstance(loc));
+        getScreenManager().showDialogFragmentOrFragment(ForecastFragment.newInstance(getResortLocation()));
         AdobeAnalyticsWrapper.getInstance().trackResortDetail(AnalyticsScreen.WEATHER,AnalyticsScreen.RESORT,mResort.getResortId(),"");
     }
 

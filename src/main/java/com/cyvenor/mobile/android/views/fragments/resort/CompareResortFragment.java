@@ -99,7 +99,7 @@ public class CompareResortFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(CheckAvailabilityViewholder.ChekAvailabilityEvent event) {
+    public void onEvent(CheckAvailabilityViewholder.CheckAvailabilityEvent event) {
         // The resort id fills the placeholder in the check-availability URL.
         getScreenManager().openUrl(getString(R.string.url_resort_check_availability, event.getResortId()), false);
     }

@@ -28,13 +28,13 @@ public class CheckAvailabilityViewholder extends BaseCompareViewHolder {
      * Posts the id from the last bindData call, so it is null if tapped before any bind.
      */
     @OnClick(R.id.compare_button_check_availability) void checkAvailability() {
-        EventBus.getDefault().post(new ChekAvailabilityEvent(mResortId));
+        EventBus.getDefault().post(new CheckAvailabilityEvent(mResortId));
     }
 
-    public static class ChekAvailabilityEvent {
+    public static class CheckAvailabilityEvent {
         private String mResortId;
 
-        public ChekAvailabilityEvent(String resortId) {
+        public CheckAvailabilityEvent(String resortId) {
             mResortId = resortId;
         }
 

@@ -36,7 +36,7 @@ public class CompareResortTitleViewHolder extends BaseCompareViewHolder {
      * Tapping the title posts OpenResortDetails, not a removal; the id is null until the first
      * bind.
      */
-    @OnClick(R.id.compare_header_title) void removeItem() {
+    @OnClick(R.id.compare_header_title) void openResortDetails() {
         EventBus.getDefault().post(new CompareResortTitleViewHolder.OpenResortDetails(mResortId));
     }
 

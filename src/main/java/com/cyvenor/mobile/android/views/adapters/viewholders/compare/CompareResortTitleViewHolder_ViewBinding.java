@@ -26,7 +26,7 @@ public class CompareResortTitleViewHolder_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the field and the click, so the message names both.
-    view = Utils.findRequiredView(source, R.id.compare_header_title, "field 'mResortTitle' and method 'removeItem'");
+    view = Utils.findRequiredView(source, R.id.compare_header_title, "field 'mResortTitle' and method 'openResortDetails'");
     // Throws if the view at this id is not a TextView.
     target.mResortTitle = Utils.castView(view, R.id.compare_header_title, "field 'mResortTitle'", TextView.class);
     titleView = view;
@@ -34,7 +34,7 @@ public class CompareResortTitleViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.removeItem();
+        target.openResortDetails();
       }
     });
   }

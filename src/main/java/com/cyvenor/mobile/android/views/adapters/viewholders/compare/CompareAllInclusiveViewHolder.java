@@ -19,11 +19,11 @@ public class CompareAllInclusiveViewHolder extends BaseCompareViewHolder {
     }
 
     /**
-     * The flag comes from resortId, not data: the icon shows only when Convertor.valueOf returns
+     * The flag comes from value, not key: the icon shows only when Convertor.valueOf returns
      * true, otherwise it is gone and takes no space.
      */
     @Override
-    protected void bindData(String data, String resortId) {
-        mAllInclusiveIcon.setVisibility(Convertor.valueOf(resortId) ? View.VISIBLE : View.GONE);
+    protected void bindData(String key, String value) {
+        mAllInclusiveIcon.setVisibility(Convertor.valueOf(value) ? View.VISIBLE : View.GONE);
     }
 }

@@ -19,11 +19,11 @@ public class CompareAmenityAvailabilityViewHolder extends BaseCompareViewHolder 
     }
 
     /**
-     * The flag comes from resortId, not data: the text shows only when Convertor.valueOf returns
+     * The flag comes from value, not key: the text shows only when Convertor.valueOf returns
      * true, otherwise it is gone and takes no space.
      */
     @Override
-    protected void bindData(String data, String resortId) {
-        mAvailabilityFlag.setVisibility(Convertor.valueOf(resortId) ? View.VISIBLE : View.GONE);
+    protected void bindData(String key, String value) {
+        mAvailabilityFlag.setVisibility(Convertor.valueOf(value) ? View.VISIBLE : View.GONE);
     }
 }

@@ -17,10 +17,10 @@ public class CompareCheckinViewHolder extends BaseCompareViewHolder {
     }
 
     /**
-     * The second argument is the text shown; data is not used.
+     * The second argument is the text shown; key is not used.
      */
     @Override
-    protected void bindData(String data, String resortId) {
-        mCheckinDays.setText(resortId);
+    protected void bindData(String key, String value) {
+        mCheckinDays.setText(value);
     }
 }

@@ -17,10 +17,10 @@ public class CompareCriteriaFieldViewHolder extends BaseCompareViewHolder {
     }
 
     /**
-     * The second argument is the label shown; data is not used.
+     * The second argument is the label shown; key is not used.
      */
     @Override
-    protected void bindData(String data, String resortId) {
-        mCriteriaField.setText(resortId);
+    protected void bindData(String key, String value) {
+        mCriteriaField.setText(value);
     }
 }

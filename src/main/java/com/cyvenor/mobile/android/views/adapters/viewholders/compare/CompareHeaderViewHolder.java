@@ -18,11 +18,11 @@ public class CompareHeaderViewHolder extends BaseCompareViewHolder {
     }
 
     /**
-     * Shows resortId as the title; data is not used.
+     * Shows value as the title; key is not used.
      */
     @Override
-    protected void bindData(String data, String resortId) {
-        mResortTitle.setText(resortId);
+    protected void bindData(String key, String value) {
+        mResortTitle.setText(value);
     }
 
 }

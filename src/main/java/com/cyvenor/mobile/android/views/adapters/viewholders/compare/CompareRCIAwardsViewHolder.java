@@ -25,9 +25,9 @@ public class CompareRCIAwardsViewHolder extends BaseCompareViewHolder {
     }
 
     @Override
-    protected void bindData(String data, String resortId) {
-        // resortId fills the placeholder in the crown_image_base_url format string to build the
+    protected void bindData(String key, String value) {
+        // value fills the placeholder in the crown_image_base_url format string to build the
         // image address.
-        ImageLoader.loadImage(mRciAwardsIcon, mContext.getResources().getString(R.string.crown_image_base_url, resortId));
+        ImageLoader.loadImage(mRciAwardsIcon, mContext.getResources().getString(R.string.crown_image_base_url, value));
     }
 }

@@ -23,12 +23,12 @@ public class CompareRatingViewHolder extends BaseCompareViewHolder {
     }
 
     @Override
-    protected void bindData(String data, String resortId) {
-        if (resortId != null) {
+    protected void bindData(String key, String value) {
+        if (value != null) {
 
             // Replaces every "svg" substring with "png", e.g. "x/4.svg" becomes "x/4.png". On null
             // nothing loads and the view keeps its previous image.
-            String url = resortId.replace("svg", "png");
+            String url = value.replace("svg", "png");
 
             ImageLoader.loadResize(mRating, url);
         }

@@ -200,7 +200,7 @@ public class DestinationsBrowserAdapter extends BaseExpandableListAdapter {
         viewHolder.getExpandableListView().setAdapter(childAdapter);
         // Expansion state is looked up by the child's destination id, via mExpandedChildGroups, so
         // children at the same position in other groups keep their own state.
-        viewHolder.setParentGroupPosition(destChild.getId());
+        viewHolder.setDestinationId(destChild.getId());
         viewHolder.setExpandedChildGroups(mExpandedChildGroups);
 
         // Fills the one-item list and refreshes the nested adapter.

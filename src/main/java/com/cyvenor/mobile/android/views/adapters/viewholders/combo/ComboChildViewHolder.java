@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class ComboChildViewHolder implements ExpandableListView.OnGroupExpandListener,
         ExpandableListView.OnGroupCollapseListener {
-    private int mParentGroupPosition;
+    private int mDestinationId;
 
     private Set<Integer> mExpandedChildGroups = new HashSet<>();
 
@@ -35,12 +35,12 @@ public class ComboChildViewHolder implements ExpandableListView.OnGroupExpandLis
 
     @Override
     public void onGroupExpand(int position) {
-        mExpandedChildGroups.add(mParentGroupPosition);
+        mExpandedChildGroups.add(mDestinationId);
     }
 
     @Override
     public void onGroupCollapse(int position) {
-        mExpandedChildGroups.remove(mParentGroupPosition);
+        mExpandedChildGroups.remove(mDestinationId);
     }
 
     public CustomExpandableListView getExpandableListView() {
@@ -51,7 +51,7 @@ public class ComboChildViewHolder implements ExpandableListView.OnGroupExpandLis
      * Set this on each bind, because events record whatever key (the child destination's id) is
      * stored here.
      */
-    public void setParentGroupPosition(int parentGroupPosition) {
-        mParentGroupPosition = parentGroupPosition;
+    public void setDestinationId(int destinationId) {
+        mDestinationId = destinationId;
     }
 }

@@ -118,11 +118,11 @@ public class ResortItemHolder
         }
     }
 
-    public TextView getmResortCode() {
+    public TextView getResortCode() {
         return mResortCode;
     }
 
-    public void setmResortCode(TextView mResortCode) {
-        this.mResortCode = mResortCode;
+    public void setResortCode(TextView resortCode) {
+        this.mResortCode = resortCode;
     }
 }

@@ -84,7 +84,7 @@ public class FavoritesResortsFragment extends BaseResortListFragment {
             ResortItemHolder holder = (ResortItemHolder) viewHolder;
             // The first character of the displayed code is dropped to get the resort id used for
             // matching.
-            final String resortCode = holder.getmResortCode().getText().toString();
+            final String resortCode = holder.getResortCode().getText().toString();
             deletePersistedResort(resortCode.substring(1));
             getScreenManager().showAutoDismissSnackBar("Resort has been deleted from favorites");
         }

@@ -120,11 +120,11 @@ public class FeaturesContentFragment extends BaseFragment {
         }
         // Both checks run after the loop, so an empty list still gets the no-data message and a
         // hidden button.
-        setTitleVisibility(mContentList.size());
+        setSeeMoreVisibility(mContentList.size());
         setNoDataMessage(mContentList.size());
     }
 
-    private void setTitleVisibility(int count) {
+    private void setSeeMoreVisibility(int count) {
         if (count < COUNT_FOR_SHOW_SEE_MORE_BTN) {
             mSeeMoreBtn.setVisibility(View.GONE);
         }

@@ -73,7 +73,7 @@ public class BrowseAndDiscoverFragment extends BaseDataFragment {
      * Holds group positions, not destination IDs, so they are checked against mDestinations.size()
      * before use.
      */
-    private Set<Integer> mDestinationsExpandedIds = new HashSet<>();
+    private Set<Integer> mDestinationsExpandedPositions = new HashSet<>();
 
     public static BrowseAndDiscoverFragment newInstance(RCISortMethodType sortType) {
         BrowseAndDiscoverFragment fragment = new BrowseAndDiscoverFragment();
@@ -102,7 +102,7 @@ public class BrowseAndDiscoverFragment extends BaseDataFragment {
             public void onGroupCollapse(int groupPosition) {
                 // Keeps the set limited to groups that are still open, so bindData does not reopen
                 // collapsed ones.
-                mDestinationsExpandedIds.remove(groupPosition);
+                mDestinationsExpandedPositions.remove(groupPosition);
             }
         });
     }
@@ -144,7 +144,7 @@ public class BrowseAndDiscoverFragment extends BaseDataFragment {
 
         // Setting a new adapter leaves groups collapsed, so remembered groups are reopened.
         // Positions past the end or with no children (null after an empty reply) are skipped.
-        for (Integer i : mDestinationsExpandedIds) {
+        for (Integer i : mDestinationsExpandedPositions) {
             if (i < mDestinations.size() && CollectionUtils.hasData(mDestinations.get(i).getChildren())) {
                 mDestinationsExpandableView.expandGroup(i, true);
             }
@@ -265,7 +265,7 @@ public class BrowseAndDiscoverFragment extends BaseDataFragment {
             RCIRegionDestination region = mDestinations.get(groupPosition);
             if (getScreenManager().isTablet()) {
                 // Recorded so bindData can reopen this group after the adapter is rebuilt.
-                mDestinationsExpandedIds.add(groupPosition);
+                mDestinationsExpandedPositions.add(groupPosition);
                 loadChildrenOf(region);
             } else {
                 // Phones browse children on a separate screen, which receives a copy of the

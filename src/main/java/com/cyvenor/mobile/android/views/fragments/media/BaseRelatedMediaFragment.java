@@ -238,13 +238,13 @@ public abstract class BaseRelatedMediaFragment<T extends RCIExperienceContent> e
         return false;
     }
 
-    protected void loadPage(int page) {
+    protected void loadPage(int position) {
         // The argument is an item position, not a page number: position 45 requests page 3 of 20
         // items.
-        RCIPage pager = new RCIPage(PAGE_WINDOW, page / PAGE_WINDOW + 1);
-        int requestId = mFeaturesContext.loadContent(pager);
+        RCIPage page = new RCIPage(PAGE_WINDOW, position / PAGE_WINDOW + 1);
+        int requestId = mFeaturesContext.loadContent(page);
         // Recorded so addData can turn the response's request id back into a page.
-        mLoadingPages.put(requestId, pager);
+        mLoadingPages.put(requestId, page);
         registerRequest(requestId);
     }
 
@@ -295,11 +295,11 @@ public abstract class BaseRelatedMediaFragment<T extends RCIExperienceContent> e
             int position = ((page.getPage() - 1) * page.getLimit()) + i;
 
             // Update our internal list mData.
-            T customItemType = items.get(i);
-            mData.put(position, customItemType);
+            T item = items.get(i);
+            mData.put(position, item);
 
             // Update our existing fragments if they exist.
-            updatePageFragment(position, customItemType);
+            updatePageFragment(position, item);
             trackStartItem(position);
         }
         mLoadingPages.remove(requestId);
@@ -325,16 +325,16 @@ public abstract class BaseRelatedMediaFragment<T extends RCIExperienceContent> e
      * Get any loaded fragments and update them with our new content item at the given position.
      *
      * @param position
-     * @param customItemType
+     * @param item
      */
-    private void updatePageFragment(int position, T customItemType) {
+    private void updatePageFragment(int position, T item) {
         // getFragments can return null when the manager holds no fragments.
         if (getChildFragmentManager().getFragments() != null) {
             for (Fragment f : getChildFragmentManager().getFragments()) {
                 if (f instanceof RelatedMediaContentFragment) {
                     RelatedMediaContentFragment fragment = (RelatedMediaContentFragment) f;
                     if (fragment.getItemPos() == position) {
-                        fragment.setContentItem(customItemType);
+                        fragment.setContentItem(item);
                         // Only visible fragments rebind now; the others just hold the new item.
                         if (fragment.isVisible()) {
                             fragment.bindData();

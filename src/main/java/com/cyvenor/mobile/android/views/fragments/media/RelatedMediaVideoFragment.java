@@ -42,12 +42,12 @@ public class RelatedMediaVideoFragment extends BaseRelatedMediaFragment<RCIVideo
     }
 
     /**
-     * Delivered through the API response mechanism; the page of videos is merged at the given
-     * position.
+     * Delivered through the API response mechanism; the page of videos is merged at the positions
+     * of the page that requestId asked for.
      */
     @OnApiResponse
-    public void onApiResponseVideos(RCIContentList<RCIVideo> modelContentList, int position) {
-        addData(modelContentList, position);
+    public void onApiResponseVideos(RCIContentList<RCIVideo> modelContentList, int requestId) {
+        addData(modelContentList, requestId);
     }
 
     /**

@@ -101,7 +101,7 @@ public class ExperienceLandingFragment extends BaseResortListFragment {
     }
 
     @Override
-    protected void loadArguments(Bundle savedInstanceState) {
+    protected void loadArguments(Bundle args) {
         mExperienceId = getArguments().getInt(EXPERIENCE_ID);
         mExperienceName = getArguments().getString(EXPERIENCE_NAME);
     }

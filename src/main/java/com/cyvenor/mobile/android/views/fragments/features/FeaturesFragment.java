@@ -31,15 +31,15 @@ public class FeaturesFragment extends BaseDataFragment {
     private RCIDetailContent mDetailContent;
     private boolean mShowInViewPager;
 
-    public static FeaturesFragment newInstance(FeaturesContext popup) {
+    public static FeaturesFragment newInstance(FeaturesContext context) {
         FeaturesFragment fragment = new FeaturesFragment();
-        fragment.setArguments(popup, false);
+        fragment.setArguments(context, false);
         return fragment;
     }
 
-    public static FeaturesFragment newInstanceInViewPager(FeaturesContext popup) {
+    public static FeaturesFragment newInstanceInViewPager(FeaturesContext context) {
         FeaturesFragment fragment = new FeaturesFragment();
-        fragment.setArguments(popup, true);
+        fragment.setArguments(context, true);
         return fragment;
     }
 

@@ -21,15 +21,15 @@ public class RelatedMediaArticleFragment extends BaseRelatedMediaFragment<RCIArt
     /***
      * Static maker for creating an article fragment that loads its articles through the given
      * FeaturesContext, starting at the given position.
-     * @param model The FeaturesContext used to load the articles.
+     * @param featuresContext The FeaturesContext used to load the articles.
      * @param position The position of the article to show first.
      * @return Returns an instance of RelatedMediaArticleFragment.
      */
-    public static RelatedMediaArticleFragment newInstance(FeaturesContext model, int position) {
+    public static RelatedMediaArticleFragment newInstance(FeaturesContext featuresContext, int position) {
         // List mode: articles are fetched through the context page by page, starting at the given
         // position.
         RelatedMediaArticleFragment fragment = new RelatedMediaArticleFragment();
-        fragment.setArguments(model, position);
+        fragment.setArguments(featuresContext, position);
         return fragment;
     }
 

@@ -46,10 +46,10 @@ public class ResortLandingFragment extends BaseDataFragment
      * The id goes into the arguments so it survives re-creation. loadArguments reads it back under
      * the same key.
      */
-    public static ResortLandingFragment newInstance(String resort) {
+    public static ResortLandingFragment newInstance(String resortId) {
         ResortLandingFragment fragment = new ResortLandingFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_RESORT_ID, resort);
+        args.putString(ARG_RESORT_ID, resortId);
         fragment.setArguments(args);
         return fragment;
     }

@@ -144,19 +144,19 @@ public class DestinationLandingFragment extends BaseFragment implements Fragment
             isRegion = true;
         }
         // Breadcrumb path for analytics, e.g. ":Parent:Child:Current"
-        String command = "";
+        String breadCrumbPath = "";
         // Each title is prepended, so the list's last breadcrumb ends up first: titles [Child,
         // Parent] give ":Parent:Child". With no breadcrumbs the path is just ":Current".
-        for(BreadCrumb b : breadCrumbList){
-            command = ":"+b.getBreadCrumbTitle()+command;
+        for(BreadCrumb breadCrumb : breadCrumbList){
+            breadCrumbPath = ":"+breadCrumb.getBreadCrumbTitle()+breadCrumbPath;
         }
-        command += ":"+currentName;
+        breadCrumbPath += ":"+currentName;
         // Skips tracking when the current name already appears earlier in the path followed by a
         // colon, for example a breadcrumb with the same title.
-        if(!command.contains(currentName+":")){
+        if(!breadCrumbPath.contains(currentName+":")){
             if(isRegion || (mRegionList.get(mCurrentDestinationPos).getLevel()==1)){
                 // substring(1) drops the leading colon, giving "Parent:Child:Current".
-                AdobeAnalyticsWrapper.getInstance().trackBrowse(AnalyticsScreen.SEARCH,AnalyticsScreen.DESTINATION_LISTING, command.substring(1), false);
+                AdobeAnalyticsWrapper.getInstance().trackBrowse(AnalyticsScreen.SEARCH,AnalyticsScreen.DESTINATION_LISTING, breadCrumbPath.substring(1), false);
             }
         }
     }

@@ -102,8 +102,8 @@ public class SubregionViewFragment extends BaseFragment {
         // Titles are prepended, which reverses list order: [Child, Parent] with region "Region"
         // gives ":Parent:Child:Region". This is computed once here, so later back-stack changes do
         // not update it.
-        for(BreadCrumb b : breadCrumbList){
-            mOmnitureRegionName = ":"+b.getBreadCrumbTitle()+mOmnitureRegionName;
+        for(BreadCrumb breadCrumb : breadCrumbList){
+            mOmnitureRegionName = ":"+breadCrumb.getBreadCrumbTitle()+mOmnitureRegionName;
         }
         mOmnitureRegionName += ":"+mRegion.getName();
 

@@ -170,13 +170,13 @@ public abstract class BaseResortListFragment extends BaseDataFragment {
         if (mExperiencesNames != null)
             experiences = mExperiencesNames.toString();
 
-        String breadCrumbTitle1 = "";
+        String breadCrumbTitles = "";
         // Breadcrumbs are prepended with a leading colon: backward list [X, Y] gives ":Y:X", so
         // pageName is ":Y:X:" plus destinations, and substring(1) drops the first colon.
         for (BreadCrumb item : getScreenManager().getBackWardList())
-            breadCrumbTitle1 = ":" + item.getBreadCrumbTitle() + breadCrumbTitle1;
+            breadCrumbTitles = ":" + item.getBreadCrumbTitle() + breadCrumbTitles;
 
-        String pageName = breadCrumbTitle1 + ":" + destinations;
+        String pageName = breadCrumbTitles + ":" + destinations;
 
         if(destinations.endsWith(":"))
             destinations = destinations.substring(0, destinations.length() - 1);

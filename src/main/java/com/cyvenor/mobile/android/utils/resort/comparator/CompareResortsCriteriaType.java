@@ -21,7 +21,7 @@ public enum CompareResortsCriteriaType {
     ALL_INCLUSIVE(R.string.compare_field_all_inclusive, CompareViewType.VIEW_AMENITY_CRITERIA, "default value", "default value", CompareViewType.VIEW_ALL_INCLUSIVE),
     CHECK_IN(R.string.compare_field_checkin_days, CompareViewType.VIEW_AMENITY_CRITERIA, "default value", "default value", CompareViewType.VIEW_CHECK_IN);
 
-    private static final String COMMMA = ", ";
+    private static final String COMMA = ", ";
 
     private static final String DEFAULT_CHILD_VALUE = "default value";
     private int mTitle;
@@ -92,7 +92,7 @@ public enum CompareResortsCriteriaType {
         // Both parts present join with ", ", so "Saturday" and "16:00" give "Saturday, 16:00". If
         // only one part is present, that part is used. If neither is, CHECK_IN is left empty.
         if (!TextUtils.isEmpty(pRCIResort.getCheckinStr()) && !TextUtils.isEmpty(pRCIResort.getCheckinTime())) {
-            CHECK_IN.setChildValue(pRCIResort.getCheckinStr() + COMMMA + pRCIResort.getCheckinTime());
+            CHECK_IN.setChildValue(pRCIResort.getCheckinStr() + COMMA + pRCIResort.getCheckinTime());
         } else {
             if (!TextUtils.isEmpty(pRCIResort.getCheckinStr())) {
                 CHECK_IN.setChildValue(pRCIResort.getCheckinStr());

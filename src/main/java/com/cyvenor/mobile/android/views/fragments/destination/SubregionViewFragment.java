@@ -59,11 +59,11 @@ public class SubregionViewFragment extends BaseFragment {
     TextView mRegionTitle;
 
     public static SubregionViewFragment newInstance(RCIRegionDestination region) {
-        SubregionViewFragment fragmnet = new SubregionViewFragment();
+        SubregionViewFragment fragment = new SubregionViewFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable(ARG_REGION, region);
-        fragmnet.setArguments(arguments);
-        return fragmnet;
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override

@@ -50,8 +50,8 @@ public class ResortComparatorUtils {
 
 	private Context mContext;
 
-	public ResortComparatorUtils(Context mContext) {
-		this.mContext = mContext;
+	public ResortComparatorUtils(Context context) {
+		this.mContext = context;
 	}
 
 	public void populateTable(TableLayout tableLayout, List<RCIResort> resorts){

@@ -111,12 +111,12 @@ public class FeaturesContext implements Serializable, Cloneable {
         return mRelatedContentType;
     }
 
-    public void setRelatedContentType(RCIRelatedContentType mRelatedContentType) {
-        this.mRelatedContentType = mRelatedContentType;
+    public void setRelatedContentType(RCIRelatedContentType relatedContentType) {
+        this.mRelatedContentType = relatedContentType;
     }
 
-    public void setSourceType(RCISourceContentType mSourceType) {
-        this.mSourceType = mSourceType;
+    public void setSourceType(RCISourceContentType sourceType) {
+        this.mSourceType = sourceType;
     }
 
     public RCISourceContentType getSourceType() {

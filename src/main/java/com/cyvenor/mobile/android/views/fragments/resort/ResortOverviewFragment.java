@@ -157,16 +157,16 @@ public class ResortOverviewFragment extends BaseFragment {
      * A null URL hides the rating. Otherwise every "svg" in the URL becomes "png" before loading,
      * for example ".../4.5.svg" becomes ".../4.5.png".
      */
-    private void setResortRating(String mTaUrl){
-        if(mTaUrl == null){
+    private void setResortRating(String taUrl){
+        if(taUrl == null){
             mResortRating.setVisibility(View.GONE);
         } else {
             mResortRating.setVisibility(View.VISIBLE);
         }
 
-        if(mTaUrl != null){
-            mTaUrl = mTaUrl.replace("svg","png");
-            ImageLoader.loadResize(mResortRating, mTaUrl);
+        if(taUrl != null){
+            taUrl = taUrl.replace("svg","png");
+            ImageLoader.loadResize(mResortRating, taUrl);
         }
     }
 

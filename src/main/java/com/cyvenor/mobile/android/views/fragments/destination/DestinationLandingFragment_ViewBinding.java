@@ -18,11 +18,11 @@ import com.cyvenor.mobile.android.views.fragments.BaseFragment_ViewBinding;
 public class DestinationLandingFragment_ViewBinding extends BaseFragment_ViewBinding {
   private DestinationLandingFragment target;
 
-  private View view2131296441;
+  private View destinationsPagerView;
 
-  private ViewPager.OnPageChangeListener view2131296441OnPageChangeListener;
+  private ViewPager.OnPageChangeListener destinationsPagerOnPageChangeListener;
 
-  private View view2131296777;
+  private View backwardSpinnerView;
 
   @UiThread
   public DestinationLandingFragment_ViewBinding(final DestinationLandingFragment target,
@@ -37,8 +37,8 @@ public class DestinationLandingFragment_ViewBinding extends BaseFragment_ViewBin
     view = source.findViewById(R.id.destinations_viewpager);
     target.mDestinationsViewPager = Utils.castView(view, R.id.destinations_viewpager, "field 'mDestinationsViewPager'", ViewPager.class);
     if (view != null) {
-      view2131296441 = view;
-      view2131296441OnPageChangeListener = new ViewPager.OnPageChangeListener() {
+      destinationsPagerView = view;
+      destinationsPagerOnPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
@@ -52,12 +52,12 @@ public class DestinationLandingFragment_ViewBinding extends BaseFragment_ViewBin
         public void onPageScrollStateChanged(int state) {
         }
       };
-      ((ViewPager) view).addOnPageChangeListener(view2131296441OnPageChangeListener);
+      ((ViewPager) view).addOnPageChangeListener(destinationsPagerOnPageChangeListener);
     }
     // The spinner is required, so binding fails at once if the layout lacks it.
     view = Utils.findRequiredView(source, R.id.spinner, "field 'mBackwardSpinner' and method 'onItemSelected'");
     target.mBackwardSpinner = Utils.castView(view, R.id.spinner, "field 'mBackwardSpinner'", Spinner.class);
-    view2131296777 = view;
+    backwardSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -81,13 +81,13 @@ public class DestinationLandingFragment_ViewBinding extends BaseFragment_ViewBin
     target.mBackwardSpinner = null;
 
     // Mirrors the constructor: the listener exists only if the pager was found.
-    if (view2131296441 != null) {
-      ((ViewPager) view2131296441).removeOnPageChangeListener(view2131296441OnPageChangeListener);
-      view2131296441OnPageChangeListener = null;
-      view2131296441 = null;
+    if (destinationsPagerView != null) {
+      ((ViewPager) destinationsPagerView).removeOnPageChangeListener(destinationsPagerOnPageChangeListener);
+      destinationsPagerOnPageChangeListener = null;
+      destinationsPagerView = null;
     }
-    ((AdapterView<?>) view2131296777).setOnItemSelectedListener(null);
-    view2131296777 = null;
+    ((AdapterView<?>) backwardSpinnerView).setOnItemSelectedListener(null);
+    backwardSpinnerView = null;
 
     super.unbind();
   }

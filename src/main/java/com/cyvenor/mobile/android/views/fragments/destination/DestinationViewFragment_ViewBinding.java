@@ -17,7 +17,7 @@ import com.cyvenor.mobile.android.views.fragments.BaseViewContentFragment_ViewBi
 public class DestinationViewFragment_ViewBinding extends BaseViewContentFragment_ViewBinding {
   private DestinationViewFragment target;
 
-  private View view2131296778;
+  private View regionsSpinnerView;
 
   @UiThread
   public DestinationViewFragment_ViewBinding(final DestinationViewFragment target, View source) {
@@ -29,7 +29,7 @@ public class DestinationViewFragment_ViewBinding extends BaseViewContentFragment
     // Required: binding throws if the layout has no such spinner.
     view = Utils.findRequiredView(source, R.id.spinner_destination, "field 'mRegionsSpinner' and method 'onItemSelected'");
     target.mRegionsSpinner = Utils.castView(view, R.id.spinner_destination, "field 'mRegionsSpinner'", Spinner.class);
-    view2131296778 = view;
+    regionsSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -53,8 +53,8 @@ public class DestinationViewFragment_ViewBinding extends BaseViewContentFragment
     // released fragment.
     target.mRegionsSpinner = null;
 
-    ((AdapterView<?>) view2131296778).setOnItemSelectedListener(null);
-    view2131296778 = null;
+    ((AdapterView<?>) regionsSpinnerView).setOnItemSelectedListener(null);
+    regionsSpinnerView = null;
 
     super.unbind();
   }

@@ -23,13 +23,13 @@ public class ExperienceLandingFragment_ViewBinding extends BaseResortListFragmen
   /**
    * The bound views are kept so unbind can detach their listeners.
    */
-  private View view2131296354;
+  private View filterSwitchView;
 
-  private View view2131296779;
+  private View globalSpinnerView;
 
-  private View view2131296780;
+  private View regionalSpinnerView;
 
-  private View view2131296781;
+  private View subregionalSpinnerView;
 
   @UiThread
   public ExperienceLandingFragment_ViewBinding(final ExperienceLandingFragment target, View source) {
@@ -42,7 +42,7 @@ public class ExperienceLandingFragment_ViewBinding extends BaseResortListFragmen
     // One lookup serves both the field and the checked-change listener.
     view = Utils.findRequiredView(source, R.id.button_switch, "field 'mFilterSwitch' and method 'onCheckedChanged'");
     target.mFilterSwitch = Utils.castView(view, R.id.button_switch, "field 'mFilterSwitch'", Switch.class);
-    view2131296354 = view;
+    filterSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -52,7 +52,7 @@ public class ExperienceLandingFragment_ViewBinding extends BaseResortListFragmen
     // All three spinners call the same handler, which tells them apart by their index in
     // mRegionSpinners.
     view = Utils.findRequiredView(source, R.id.spinner_global, "method 'onItemSelectedRegion'");
-    view2131296779 = view;
+    globalSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -65,7 +65,7 @@ public class ExperienceLandingFragment_ViewBinding extends BaseResortListFragmen
       }
     });
     view = Utils.findRequiredView(source, R.id.spinner_regional, "method 'onItemSelectedRegion'");
-    view2131296780 = view;
+    regionalSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -77,7 +77,7 @@ public class ExperienceLandingFragment_ViewBinding extends BaseResortListFragmen
       }
     });
     view = Utils.findRequiredView(source, R.id.spinner_subregional, "method 'onItemSelectedRegion'");
-    view2131296781 = view;
+    subregionalSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -108,14 +108,14 @@ public class ExperienceLandingFragment_ViewBinding extends BaseResortListFragmen
     target.mFilterSwitch = null;
     target.mRegionSpinners = null;
 
-    ((CompoundButton) view2131296354).setOnCheckedChangeListener(null);
-    view2131296354 = null;
-    ((AdapterView<?>) view2131296779).setOnItemSelectedListener(null);
-    view2131296779 = null;
-    ((AdapterView<?>) view2131296780).setOnItemSelectedListener(null);
-    view2131296780 = null;
-    ((AdapterView<?>) view2131296781).setOnItemSelectedListener(null);
-    view2131296781 = null;
+    ((CompoundButton) filterSwitchView).setOnCheckedChangeListener(null);
+    filterSwitchView = null;
+    ((AdapterView<?>) globalSpinnerView).setOnItemSelectedListener(null);
+    globalSpinnerView = null;
+    ((AdapterView<?>) regionalSpinnerView).setOnItemSelectedListener(null);
+    regionalSpinnerView = null;
+    ((AdapterView<?>) subregionalSpinnerView).setOnItemSelectedListener(null);
+    subregionalSpinnerView = null;
 
     // The base bindings are released last.
     super.unbind();

@@ -18,7 +18,7 @@ import com.cyvenor.mobile.android.views.fragments.BaseFragment_ViewBinding;
 public class RelatedContentFragment_ViewBinding extends BaseFragment_ViewBinding {
   private RelatedContentFragment target;
 
-  private View view2131296478;
+  private View seeAllView;
 
   @UiThread
   public RelatedContentFragment_ViewBinding(final RelatedContentFragment target, View source) {
@@ -32,7 +32,7 @@ public class RelatedContentFragment_ViewBinding extends BaseFragment_ViewBinding
     target.mContentTitle = Utils.findRequiredViewAsType(source, R.id.explore_experience_content_title, "field 'mContentTitle'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.explore_experience_content_list, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.explore_experience_content_see_all, "method 'seeAll'");
-    view2131296478 = view;
+    seeAllView = view;
     // Repeat clicks in quick succession are dropped. castParam checks that the clicked view is the
     // TextView seeAll expects.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,8 +54,8 @@ public class RelatedContentFragment_ViewBinding extends BaseFragment_ViewBinding
     target.mRecyclerView = null;
 
     // Detaching the listener lets the view stop referencing the fragment.
-    view2131296478.setOnClickListener(null);
-    view2131296478 = null;
+    seeAllView.setOnClickListener(null);
+    seeAllView = null;
 
     super.unbind();
   }

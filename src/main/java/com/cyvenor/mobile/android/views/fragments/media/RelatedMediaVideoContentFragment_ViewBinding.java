@@ -19,7 +19,7 @@ public class RelatedMediaVideoContentFragment_ViewBinding extends BaseDataFragme
   /**
    * Kept only so unbind can detach the click listener from the thumbnail.
    */
-  private View view2131296951;
+  private View videoThumbnailView;
 
   @UiThread
   public RelatedMediaVideoContentFragment_ViewBinding(final RelatedMediaVideoContentFragment target,
@@ -31,7 +31,7 @@ public class RelatedMediaVideoContentFragment_ViewBinding extends BaseDataFragme
     View view;
     view = Utils.findRequiredView(source, R.id.video_thumbnail, "field 'mVideoThumbnail' and method 'onImageViewVideoPreviewClicked'");
     target.mVideoThumbnail = Utils.castView(view, R.id.video_thumbnail, "field 'mVideoThumbnail'", ImageView.class);
-    view2131296951 = view;
+    videoThumbnailView = view;
     // Butter Knife's debouncing listener drops further clicks until the current one has been
     // dispatched, so rapid taps open a single preview.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +56,8 @@ public class RelatedMediaVideoContentFragment_ViewBinding extends BaseDataFragme
     target.mVideoTitle = null;
     target.mVideoDescription = null;
 
-    view2131296951.setOnClickListener(null);
-    view2131296951 = null;
+    videoThumbnailView.setOnClickListener(null);
+    videoThumbnailView = null;
 
     super.unbind();
   }

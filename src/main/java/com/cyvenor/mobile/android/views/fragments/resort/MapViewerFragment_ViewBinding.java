@@ -13,7 +13,7 @@ import com.cyvenor.mobile.android.views.fragments.BaseFragment_ViewBinding;
 public class MapViewerFragment_ViewBinding extends BaseFragment_ViewBinding {
     private MapViewerFragment target;
 
-    private View view2131296370;
+    private View closeButtonView;
 
     @UiThread
     public MapViewerFragment_ViewBinding(final MapViewerFragment target, View source) {
@@ -27,7 +27,7 @@ public class MapViewerFragment_ViewBinding extends BaseFragment_ViewBinding {
         view = source.findViewById(R.id.close_btMap);
         if (view != null) {
             // The view is kept so unbind can detach its listener.
-            view2131296370 = view;
+            closeButtonView = view;
             // The debouncing listener drops rapid repeat taps so closeFragment isn't triggered
             // twice in a row.
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,9 +48,9 @@ public class MapViewerFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.mLocationDetails = null;
 
         // The field is null when the layout had no close button, so there is nothing to detach.
-        if (view2131296370 != null) {
-            view2131296370.setOnClickListener(null);
-            view2131296370 = null;
+        if (closeButtonView != null) {
+            closeButtonView.setOnClickListener(null);
+            closeButtonView = null;
         }
 
         super.unbind();

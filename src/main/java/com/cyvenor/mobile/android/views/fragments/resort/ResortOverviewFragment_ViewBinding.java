@@ -19,7 +19,7 @@ import com.cyvenor.mobile.android.views.fragments.BaseFragment_ViewBinding;
 public class ResortOverviewFragment_ViewBinding extends BaseFragment_ViewBinding {
   private ResortOverviewFragment target;
 
-  private View view2131296683;
+  private View checkAvailabilityView;
 
   @UiThread
   public ResortOverviewFragment_ViewBinding(final ResortOverviewFragment target, View source) {
@@ -43,7 +43,7 @@ public class ResortOverviewFragment_ViewBinding extends BaseFragment_ViewBinding
     target.mResortLocationDetails = Utils.findOptionalViewAsType(source, R.id.resort_location_details, "field 'mResortLocationDetails'", TextView.class);
     target.mReviewCount = Utils.findRequiredViewAsType(source, R.id.review_count, "field 'mReviewCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.resort_check_availability_button, "method 'onCheckAvailabilityClick'");
-    view2131296683 = view;
+    checkAvailabilityView = view;
     // Debounced so a rapid double tap does not trigger two availability checks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class ResortOverviewFragment_ViewBinding extends BaseFragment_ViewBinding
 
     // The listener captures the fragment, so clearing it stops the button from holding the
     // fragment.
-    view2131296683.setOnClickListener(null);
-    view2131296683 = null;
+    checkAvailabilityView.setOnClickListener(null);
+    checkAvailabilityView = null;
 
     super.unbind();
   }

@@ -12,7 +12,7 @@ import com.cyvenor.mobile.android.R;
 public class SearchResultFragment_ViewBinding extends BaseResortListFragment_ViewBinding {
   private SearchResultFragment target;
 
-  private View view2131296726;
+  private View sortSpinnerView;
 
   @UiThread
   public SearchResultFragment_ViewBinding(final SearchResultFragment target, View source) {
@@ -25,7 +25,7 @@ public class SearchResultFragment_ViewBinding extends BaseResortListFragment_Vie
     // Spinner.
     view = Utils.findRequiredView(source, R.id.search_result_spinner, "field 'mSortSpinner' and method 'onItemSelected'");
     target.mSortSpinner = Utils.castView(view, R.id.search_result_spinner, "field 'mSortSpinner'", Spinner.class);
-    view2131296726 = view;
+    sortSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -48,8 +48,8 @@ public class SearchResultFragment_ViewBinding extends BaseResortListFragment_Vie
     // Fields are cleared first. Then the listener, which captures the fragment, is detached.
     target.mSortSpinner = null;
 
-    ((AdapterView<?>) view2131296726).setOnItemSelectedListener(null);
-    view2131296726 = null;
+    ((AdapterView<?>) sortSpinnerView).setOnItemSelectedListener(null);
+    sortSpinnerView = null;
 
     super.unbind();
   }

@@ -64,12 +64,12 @@ public class SYVLandingFragment extends BaseDataFragment {
     }
 
     @OnClick(R.id.sign_in_button)
-    public void onSignUp(View v) {
+    public void onClickSignIn(View v) {
         getScreenManager().showDialogFragment(new SYVSignInDialogFragment());
     }
 
     @OnClick(R.id.submit_btn)
-    public void onSignIn(View view) {
+    public void onClickSubmit(View view) {
         // Checks run in order: terms, empty fields, email format, password rules. Only the first
         // failure is shown.
         if (!termsAgreedCheckBox.isChecked()) {

@@ -51,20 +51,20 @@ public class SYVLandingFragment_ViewBinding extends BaseDataFragment_ViewBinding
     }
     // Utils.findRequiredView throws IllegalStateException naming the method when the id is
     // missing.
-    view = Utils.findRequiredView(source, R.id.sign_in_button, "method 'onSignUp'");
+    view = Utils.findRequiredView(source, R.id.sign_in_button, "method 'onClickSignIn'");
     view2131296754 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onSignUp(clicked);
+        target.onClickSignIn(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onSignIn'");
+    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onClickSubmit'");
     view2131296793 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onSignIn(clicked);
+        target.onClickSubmit(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.terms_button, "method 'termsOnClick'");

@@ -91,7 +91,7 @@ public class SYVShareFragment extends BaseDataFragment implements View.OnClickLi
      * to post. Analytics is tracked either way.
      */
     @OnClick({R.id.share_facebook_btn, R.id.share_twitter_btn})
-    public void onClickFacebook(View view) {
+    public void onClickSocialShare(View view) {
         ConnectedAccount account = (SocialNetwork) view.getTag();
         if (account.isConnected()){
             String text = getShareLink();
@@ -174,7 +174,7 @@ public class SYVShareFragment extends BaseDataFragment implements View.OnClickLi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Each tag ties a button to its account object; onClickFacebook reads it back.
+        // Each tag ties a button to its account object; onClickSocialShare reads it back.
         mToggleAccountButtons.get(FACEBOOK_ACCOUNT).setTag(mSocialAccountManager.getFaceBookAccount());
         mToggleAccountButtons.get(TWITTER_ACCOUNT).setTag(mSocialAccountManager.getTwitterAccount());
 

@@ -62,23 +62,23 @@ public class SYVShareFragment_ViewBinding extends BaseDataFragment_ViewBinding {
     target.albumStartDate = Utils.findRequiredViewAsType(source, R.id.album_start_date, "field 'albumStartDate'", TextView.class);
     target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.album_thumbnail, "field 'thumbnailView'", ImageView.class);
     target.textCountView = Utils.findRequiredViewAsType(source, R.id.text_count_view, "field 'textCountView'", TextView.class);
-    // Both Facebook and Twitter call onClickFacebook; the handler tells them apart by id and tag.
-    view = Utils.findRequiredView(source, R.id.share_facebook_btn, "method 'onClickFacebook'");
+    // Both Facebook and Twitter call onClickSocialShare; the handler tells them apart by id and tag.
+    view = Utils.findRequiredView(source, R.id.share_facebook_btn, "method 'onClickSocialShare'");
     view2131296741 = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a quick double tap does not share
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickFacebook(p0);
+        target.onClickSocialShare(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.share_twitter_btn, "method 'onClickFacebook'");
+    view = Utils.findRequiredView(source, R.id.share_twitter_btn, "method 'onClickSocialShare'");
     view2131296747 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickFacebook(p0);
+        target.onClickSocialShare(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.share_email_btn, "method 'onClickEmail'");

@@ -51,7 +51,7 @@ public class SYVAssetDetailNavigationFragment extends BaseDataFragment {
     Button rciSubmitBtn;
 
     @BindView(R.id.album_cover_btn)
-    Button setCoverImage;
+    Button albumCoverBtn;
 
     @BindView(R.id.main_content_view)
     View mainContent;
@@ -163,14 +163,14 @@ public class SYVAssetDetailNavigationFragment extends BaseDataFragment {
         // On an empty list, get() is skipped and asset keeps its previous value.
         if (!albumAssetList.isEmpty()) {
             asset = albumAssetList.get(position);
-            setCoverImage.setVisibility(RCIAssetType.NOTE.equals(asset.getType()) ? View.GONE : View.VISIBLE);
+            albumCoverBtn.setVisibility(RCIAssetType.NOTE.equals(asset.getType()) ? View.GONE : View.VISIBLE);
         }
 
         // The cover button is disabled when the shown asset is already the cover. Ids are
         // compared ignoring case. Enabled again, it is no longer dimmed.
         if (asset != null && !RCIAssetType.NOTE.equals(asset.getType()) && album.getCoverAsset() != null) {
-            setCoverImage.setEnabled(!album.getCoverAsset().getId().equalsIgnoreCase(asset.getId()));
-            if (setCoverImage.isEnabled()) setCoverImage.setAlpha(1f);
+            albumCoverBtn.setEnabled(!album.getCoverAsset().getId().equalsIgnoreCase(asset.getId()));
+            if (albumCoverBtn.isEnabled()) albumCoverBtn.setAlpha(1f);
         }
     }
 
@@ -183,8 +183,8 @@ public class SYVAssetDetailNavigationFragment extends BaseDataFragment {
     private void setCoverImage() {
         // The button is disabled and dimmed before the request, so repeated taps send no further
         // updates.
-        setCoverImage.setEnabled(false);
-        setCoverImage.setAlpha(.5f);
+        albumCoverBtn.setEnabled(false);
+        albumCoverBtn.setAlpha(.5f);
         album.setCoverAsset(asset);
         // Integer.valueOf throws NumberFormatException if the asset id isn't numeric.
         album.setCoverImage(Integer.valueOf(asset.getId()));

@@ -86,8 +86,8 @@ public class SYVAssetDetailNavigationFragment_ViewBinding extends BaseDataFragme
         target.onClickSubmit(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.album_cover_btn, "field 'setCoverImage' and method 'onClickCover'");
-    target.setCoverImage = Utils.castView(view, R.id.album_cover_btn, "field 'setCoverImage'", Button.class);
+    view = Utils.findRequiredView(source, R.id.album_cover_btn, "field 'albumCoverBtn' and method 'onClickCover'");
+    target.albumCoverBtn = Utils.castView(view, R.id.album_cover_btn, "field 'albumCoverBtn'", Button.class);
     coverButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class SYVAssetDetailNavigationFragment_ViewBinding extends BaseDataFragme
     target.previousBtn = null;
     target.nextBtn = null;
     target.rciSubmitBtn = null;
-    target.setCoverImage = null;
+    target.albumCoverBtn = null;
     target.mainContent = null;
 
     ((ViewPager) pagerView).removeOnPageChangeListener(pagerPageChangeListener);

@@ -36,7 +36,7 @@ public class SYVAssetDetailNavigationFragment extends BaseDataFragment {
      * same bundle.
      */
     private static final String ARG_SYV_ALBUM = SYVAssetDetailNavigationFragment.class.getSimpleName() + ".album";
-    private static final String ARG_INDEX = SYVAssetDetailNavigationFragment.class.getSimpleName() + ".index";
+    private static final String ARG_ASSET_ID = SYVAssetDetailNavigationFragment.class.getSimpleName() + ".index";
 
     @BindView(R.id.album_images_vp)
     ViewPager pager;
@@ -69,7 +69,7 @@ public class SYVAssetDetailNavigationFragment extends BaseDataFragment {
         SYVAssetDetailNavigationFragment frag = new SYVAssetDetailNavigationFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(ARG_SYV_ALBUM, album);
-        bundle.putString(ARG_INDEX, assetId);
+        bundle.putString(ARG_ASSET_ID, assetId);
 
         frag.setArguments(bundle);
         return frag;
@@ -118,8 +118,8 @@ public class SYVAssetDetailNavigationFragment extends BaseDataFragment {
     }
 
     @Override
-    protected void loadArguments(Bundle savedInstanceState) {
-        album = (SYVAlbum) savedInstanceState.getSerializable(ARG_SYV_ALBUM);
+    protected void loadArguments(Bundle args) {
+        album = (SYVAlbum) args.getSerializable(ARG_SYV_ALBUM);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class SYVAssetDetailNavigationFragment extends BaseDataFragment {
         albumAssetList = response.getAssets();
         // Ids match ignoring case. If none matches, pagerPosition keeps its prior value, which is
         // 0 on first load.
-        String assetId = getArguments().getString(ARG_INDEX);
+        String assetId = getArguments().getString(ARG_ASSET_ID);
 
         for (int i = 0; i < albumAssetList.size(); i++) {
             if(albumAssetList.get(i).getId().equalsIgnoreCase(assetId)){

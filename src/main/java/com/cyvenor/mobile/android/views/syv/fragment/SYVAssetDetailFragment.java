@@ -59,10 +59,10 @@ public class SYVAssetDetailFragment extends BaseDataFragment {
         }
     }
 
-    public static SYVAssetDetailFragment newInstance(SYVAlbumAsset album, int index) {
+    public static SYVAssetDetailFragment newInstance(SYVAlbumAsset albumAsset, int index) {
         Bundle args = new Bundle();
         SYVAssetDetailFragment fragment = new SYVAssetDetailFragment();
-        args.putSerializable(ARG_ALBUM_ASSET, album);
+        args.putSerializable(ARG_ALBUM_ASSET, albumAsset);
         args.putInt(ARG_INDEX, index);
         fragment.setArguments(args);
         return fragment;

@@ -27,8 +27,8 @@ public class VacationAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     private final List<Object> vacationHistory;
 
-    public VacationAdapter(final Context context, List<Object> VacationList) {
-        this.vacationHistory = VacationList;
+    public VacationAdapter(final Context context, List<Object> vacationList) {
+        this.vacationHistory = vacationList;
         inflater = LayoutInflater.from(context);
         this.context = context;
     }
@@ -70,14 +70,14 @@ public class VacationAdapter extends BaseAdapter {
         } else {
             SYVAlbum data = (SYVAlbum) vacationHistory.get(position);
 
-            RCIVavationHolder holder;
+            RCIVacationHolder holder;
             // The view type count is not overridden, so a recycled view may be a header row. The
             // tag check reuses only album rows.
-            if (convertView != null && convertView.getTag() instanceof RCIVavationHolder) {
-                holder = (RCIVavationHolder) convertView.getTag();
+            if (convertView != null && convertView.getTag() instanceof RCIVacationHolder) {
+                holder = (RCIVacationHolder) convertView.getTag();
                 view = convertView;
             } else {
-                holder = new RCIVavationHolder();
+                holder = new RCIVacationHolder();
                 view = inflater.inflate(R.layout.listrow_rci_account_vaca_layout, parent, false);
                 holder.vacaLocationTitle = (TextView) view.findViewById(R.id.vacation_title);
                 holder.addToggleBtn = (Button) view.findViewById(R.id.add_toggle_btn);
@@ -89,7 +89,7 @@ public class VacationAdapter extends BaseAdapter {
         return view;
     }
 
-    private void setUpRCIVacation(RCIVavationHolder holder, final SYVAlbum album) {
+    private void setUpRCIVacation(RCIVacationHolder holder, final SYVAlbum album) {
         // The listener is replaced on every bind, so a recycled row always posts its current
         // album.
         holder.addToggleBtn.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class VacationAdapter extends BaseAdapter {
         holder.vacaLocationTitle.setText(album.getTitle());
     }
 
-    static class RCIVavationHolder {
+    static class RCIVacationHolder {
         TextView vacaLocationTitle;
         Button addToggleBtn;
     }

@@ -68,8 +68,8 @@ public class SocialAccountManager {
      * Dropping the cached accounts makes the next getters rebuild them with this activity, so none
      * keeps the old one.
      */
-    public void setCurrentActivity(Activity activty) {
-        mActivity = activty;
+    public void setCurrentActivity(Activity activity) {
+        mActivity = activity;
         mLocalMediaAssetProvider = null;
         mFacebookSocialNetwork = null;
         mInstagramSocialNetwork = null;

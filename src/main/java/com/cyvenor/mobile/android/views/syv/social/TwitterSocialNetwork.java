@@ -47,9 +47,9 @@ public class TwitterSocialNetwork implements SocialNetwork {
 
     private EventBus mEventBus = EventBus.getDefault();
 
-    public TwitterSocialNetwork(Activity activty) {
-        mActivity = activty;
-        mSharedPreferences = mActivity.getApplicationContext().getSharedPreferences("MyPref", activty.MODE_PRIVATE);
+    public TwitterSocialNetwork(Activity activity) {
+        mActivity = activity;
+        mSharedPreferences = mActivity.getApplicationContext().getSharedPreferences("MyPref", activity.MODE_PRIVATE);
     }
 
     /**

@@ -49,7 +49,7 @@ public class InstagramSocialNetwork implements MediaAssetProvider {
     private static final String TOKEN_URL = "https://api.instagram.com/oauth/access_token";
     private static final String FILE_NAME = "InstaSessionStore";
     private static final String AUTH_URL = "https://api.instagram.com/oauth/authorize/";
-    private static final String INSTAGREM_MEDIA_RECENT_ENDPOINT = "/media/recent";
+    private static final String INSTAGRAM_MEDIA_RECENT_ENDPOINT = "/media/recent";
     private static final String INSTAGRAM_USERS_ENDPOINT = "https://api.instagram.com/v1/users/";
     private static final String INSTAGRAM_LOGOUT_URL = "https://www.instagram.com/accounts/logout/";
     private final Activity mActivity;
@@ -94,7 +94,7 @@ public class InstagramSocialNetwork implements MediaAssetProvider {
     public void loadImages(final Date startDate, final Date endDate) {
         if (isConnected()) {
             // The stored user id forms the path /v1/users/{id}/media/recent.
-            final String url = INSTAGRAM_USERS_ENDPOINT + getAppId() + INSTAGREM_MEDIA_RECENT_ENDPOINT;
+            final String url = INSTAGRAM_USERS_ENDPOINT + getAppId() + INSTAGRAM_MEDIA_RECENT_ENDPOINT;
             final Map<String, String> params = new LinkedHashMap<>();
             params.put("access_token", getAccessToken());
             // The API takes seconds, so milliseconds are divided by 1000 and the remainder is
@@ -154,7 +154,7 @@ public class InstagramSocialNetwork implements MediaAssetProvider {
     @Override
     public void checkAssets(final Date lastCheckDate) {
         if (isConnected()) {
-            final String url = INSTAGRAM_USERS_ENDPOINT + getAppId() + INSTAGREM_MEDIA_RECENT_ENDPOINT;
+            final String url = INSTAGRAM_USERS_ENDPOINT + getAppId() + INSTAGRAM_MEDIA_RECENT_ENDPOINT;
             final Map<String, String> params = new LinkedHashMap<>();
             params.put("access_token", getAccessToken());
             final long minTimestamp = lastCheckDate.getTime() / 1000;

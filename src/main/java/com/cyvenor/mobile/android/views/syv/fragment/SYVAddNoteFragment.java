@@ -29,7 +29,7 @@ public class SYVAddNoteFragment extends BaseDataFragment {
      * Action and extra keys of the result intent passed to the target fragment. ASSET_TYPE carries
      * RCIAssetType.NOTE's value.
      */
-    public static final String BROADCAST_ASSSET_ADDED = "syv_asset_updated";
+    public static final String BROADCAST_ASSET_ADDED = "syv_asset_updated";
     public static final String SYV_ALBUM_ID = "album_id";
     public static final String ASSET_TYPE = "type";
 
@@ -89,7 +89,7 @@ public class SYVAddNoteFragment extends BaseDataFragment {
     @OnApiResponse
     public void onApiResponse(Void response) {
         dismiss();
-        Intent intent = new Intent(SYVAddNoteFragment.BROADCAST_ASSSET_ADDED);
+        Intent intent = new Intent(SYVAddNoteFragment.BROADCAST_ASSET_ADDED);
         intent.putExtra(SYVAddNoteFragment.SYV_ALBUM_ID, album.getId());
         intent.putExtra(SYVAddNoteFragment.ASSET_TYPE, RCIAssetType.NOTE.getValue());
         if (getTargetFragment() != null) {

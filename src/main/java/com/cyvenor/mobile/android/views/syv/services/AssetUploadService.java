@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class AssetUploadService extends IntentService {
     private static final String ASSET = "asset";
-    public static final String BROADCAST_ASSSET_ADDED = "syv_asset_updated";
+    public static final String BROADCAST_ASSET_ADDED = "syv_asset_updated";
     public static final String SYV_ALBUM_ID = "album_id";
     public static final String FORCE_REFRESH = "force_refresh";
     private static final String LOGTAG = "AssetUploadService";
@@ -200,7 +200,7 @@ public class AssetUploadService extends IntentService {
         boolean assetUploaded = RCIMobileApi.getInstance().getAssetService().uploadAsset(asset);
 
         if (assetUploaded) {
-            Intent assetUploadedIntent = new Intent(BROADCAST_ASSSET_ADDED);
+            Intent assetUploadedIntent = new Intent(BROADCAST_ASSET_ADDED);
             assetUploadedIntent.putExtra(SYV_ALBUM_ID, asset.getAlbum());
             assetUploadedIntent.putExtra(FORCE_REFRESH, false);
 

@@ -58,13 +58,13 @@ public class AssetUploadService extends IntentService {
 
     private ConnectivityManager cm;
 
-    private PersistedSyvAlbum mPersisteSYVAlbum;
+    private PersistedSyvAlbum mPersistedSyvAlbum;
 
     private NotificationManager mNotificationManager;
 
     public AssetUploadService() {
         super("AssetUploadService");
-        mPersisteSYVAlbum = new PersistedSyvAlbum(DatabaseHelper.getInstance());
+        mPersistedSyvAlbum = new PersistedSyvAlbum(DatabaseHelper.getInstance());
     }
 
     /**
@@ -149,20 +149,20 @@ public class AssetUploadService extends IntentService {
             List<SYVAlbumAsset> queuedAssets = new ArrayList<>();
 
             // A null result from the store is treated as an empty queue.
-            if (mPersisteSYVAlbum.getPersistedAlbumAssets() != null) {
-                queuedAssets = mPersisteSYVAlbum.getPersistedAlbumAssets();
+            if (mPersistedSyvAlbum.getPersistedAlbumAssets() != null) {
+                queuedAssets = mPersistedSyvAlbum.getPersistedAlbumAssets();
             }
             for (SYVAlbumAsset persistedAsset : queuedAssets) {
                 if (uploadFile(persistedAsset)) {
                     // Queued entries are removed by asset path, and only after a successful
                     // upload; failures stay for the next run.
-                    mPersisteSYVAlbum.deletePersistedAlbumAsset(persistedAsset.getAssetPath());
+                    mPersistedSyvAlbum.deletePersistedAlbumAsset(persistedAsset.getAssetPath());
                 }
             }
 
             // The queue is read again after draining, so the retry decision reflects what actually
             // failed.
-            List<SYVAlbumAsset> stillQueuedAssets = mPersisteSYVAlbum.getPersistedAlbumAssets();
+            List<SYVAlbumAsset> stillQueuedAssets = mPersistedSyvAlbum.getPersistedAlbumAssets();
             if (stillQueuedAssets != null && stillQueuedAssets.size() > 0) {
                 // Retries 45 minutes later on the elapsed clock, which ignores wall-clock changes
                 // and does not wake the device.
@@ -216,6 +216,6 @@ public class AssetUploadService extends IntentService {
      * The return value tells whether the asset was written to the queue.
      */
     protected boolean addToQueue(SYVAlbumAsset asset) {
-        return this.mPersisteSYVAlbum.createOrUpdatePersistedAlbumAsset(asset);
+        return this.mPersistedSyvAlbum.createOrUpdatePersistedAlbumAsset(asset);
     }
 }

@@ -108,12 +108,12 @@ public class AssetCheckService extends IntentService {
         String[] projection = new String[]{MediaStore.Files.FileColumns.DATA};
         final Uri contentUri = MediaStore.Files.getContentUri("external");
         // Only images and videos are returned, ordered by date taken.
-        Cursor musicCursor = getContentResolver().query(contentUri, projection, MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " OR " +
+        Cursor mediaCursor = getContentResolver().query(contentUri, projection, MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " OR " +
                 MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, null, MediaStore.Images.ImageColumns.DATE_TAKEN);
         try{
-            if (musicCursor!=null && musicCursor.getCount() > 0) {
-                while (musicCursor.moveToNext()) {
-                    String path = musicCursor.getString(0);
+            if (mediaCursor!=null && mediaCursor.getCount() > 0) {
+                while (mediaCursor.moveToNext()) {
+                    String path = mediaCursor.getString(0);
                     File file = new File(path);
                     if (file.exists()) {
                         Date lastModified = new Date(file.lastModified());
@@ -128,8 +128,8 @@ public class AssetCheckService extends IntentService {
             }
         } finally{
             // The cursor is closed even if reading a row throws.
-            if (musicCursor != null) {
-                musicCursor.close();
+            if (mediaCursor != null) {
+                mediaCursor.close();
             }
         }
     }

@@ -94,7 +94,7 @@ public class InstagramSocialNetwork implements MediaAssetProvider {
     public void loadImages(final Date startDate, final Date endDate) {
         if (isConnected()) {
             // The stored user id forms the path /v1/users/{id}/media/recent.
-            final String url = INSTAGRAM_USERS_ENDPOINT + getAppId() + INSTAGRAM_MEDIA_RECENT_ENDPOINT;
+            final String url = INSTAGRAM_USERS_ENDPOINT + getUserId() + INSTAGRAM_MEDIA_RECENT_ENDPOINT;
             final Map<String, String> params = new LinkedHashMap<>();
             params.put("access_token", getAccessToken());
             // The API takes seconds, so milliseconds are divided by 1000 and the remainder is
@@ -154,7 +154,7 @@ public class InstagramSocialNetwork implements MediaAssetProvider {
     @Override
     public void checkAssets(final Date lastCheckDate) {
         if (isConnected()) {
-            final String url = INSTAGRAM_USERS_ENDPOINT + getAppId() + INSTAGRAM_MEDIA_RECENT_ENDPOINT;
+            final String url = INSTAGRAM_USERS_ENDPOINT + getUserId() + INSTAGRAM_MEDIA_RECENT_ENDPOINT;
             final Map<String, String> params = new LinkedHashMap<>();
             params.put("access_token", getAccessToken());
             final long minTimestamp = lastCheckDate.getTime() / 1000;
@@ -298,7 +298,7 @@ public class InstagramSocialNetwork implements MediaAssetProvider {
     /**
      * Returns the stored user id, or null when not connected.
      */
-    public String getAppId() {
+    public String getUserId() {
         String accesstoken = mSharedPrefs.getString(API_ID, null);
         return accesstoken;
     }

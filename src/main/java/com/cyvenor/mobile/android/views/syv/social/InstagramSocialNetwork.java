@@ -113,23 +113,23 @@ public class InstagramSocialNetwork implements MediaAssetProvider {
                         ArrayList<MediaAsset> assets = new ArrayList<>();
                         final JSONArray data = json.getJSONArray("data");
                         for (int i = 0; i < data.length(); i++) {
-                            JSONObject j = data.getJSONObject(i);
+                            JSONObject item = data.getJSONObject(i);
                             MediaAsset asset = new MediaAsset();
-                            asset.setId(j.getString("id"));
+                            asset.setId(item.getString("id"));
                             // An entry with "videos" becomes a VIDEO with the standard-resolution
                             // video URL. Any other entry becomes an IMAGE. The thumbnail always
                             // comes from images.
-                            if (j.has("videos")) {
+                            if (item.has("videos")) {
                                 asset.setMimeType(RCIAssetType.VIDEO.getValue());
-                                String videoUrl = j.getJSONObject("videos").getJSONObject("standard_resolution").getString("url");
+                                String videoUrl = item.getJSONObject("videos").getJSONObject("standard_resolution").getString("url");
                                 asset.setUrl(videoUrl);
                             } else {
                                 asset.setMimeType(RCIAssetType.IMAGE.getValue());
-                                asset.setUrl(j.getJSONObject("images").getJSONObject("standard_resolution").getString("url"));
+                                asset.setUrl(item.getJSONObject("images").getJSONObject("standard_resolution").getString("url"));
                             }
-                            asset.setCreatedTime(j.getString("created_time"));
-                            asset.setAssetName(j.getString("caption"));
-                            asset.setThumbnail(j.getJSONObject("images").getJSONObject("thumbnail").getString("url"));
+                            asset.setCreatedTime(item.getString("created_time"));
+                            asset.setAssetName(item.getString("caption"));
+                            asset.setThumbnail(item.getJSONObject("images").getJSONObject("thumbnail").getString("url"));
                             asset.setLocation(RCIAssetSource.INSTAGRAM.getValue());
                             assets.add(asset);
                         }
@@ -274,9 +274,9 @@ public class InstagramSocialNetwork implements MediaAssetProvider {
         final SocialWebViewFragment dialog = new SocialWebViewFragment();
         dialog.setUrlListener(new SocialWebViewFragment.UrlListener() {
             @Override
-            public boolean shouldOverrideUrlLoading(final String view) {
+            public boolean shouldOverrideUrlLoading(final String url) {
                 boolean overLoad = false;
-                if (!view.contains("logout")) {
+                if (!url.contains("logout")) {
                     overLoad = true;
                     dialog.dismiss();
                 }

@@ -56,7 +56,7 @@ public class VideoPlayerService extends Service {
     public void handleVideo() {
         // Set here, not on the new thread, so an onDestroy before that thread runs still stops it.
         isVideoPlaying = true;
-        mThread = new Thread(new MyRunnable());
+        mThread = new Thread(new PlaybackTracker());
         mThread.start();
     }
 
@@ -71,7 +71,7 @@ public class VideoPlayerService extends Service {
         }
     }
 
-    private class MyRunnable implements Runnable {
+    private class PlaybackTracker implements Runnable {
         private int currentPosition;
         int percent = 0;
         private boolean[] reported;

@@ -102,7 +102,7 @@ public class VideoPlayerFragment extends BaseDataFragment {
 				// videoService is only assigned in onServiceConnected; if that has not run yet, it
 				// hands the view over instead.
 				if (isBound) {
-					videoService.setmVideoView(mVideoView);
+					videoService.setVideoView(mVideoView);
 					videoService.handleVideo();
 				}
 
@@ -126,7 +126,7 @@ public class VideoPlayerFragment extends BaseDataFragment {
 			// Store a boolean as flag the service is loaded
 			isBound = true;
 			if (isPrepared) {
-				videoService.setmVideoView(mVideoView);
+				videoService.setVideoView(mVideoView);
 				videoService.handleVideo();
 			}
 

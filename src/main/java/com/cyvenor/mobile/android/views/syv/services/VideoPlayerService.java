@@ -41,9 +41,9 @@ public class VideoPlayerService extends Service {
      * Must be called before handleVideo. The duration is kept in whole seconds, e.g. 125400 ms
      * becomes 125.
      */
-    public void setmVideoView(VideoView mVideoView) {
-        this.mVideoView = mVideoView;
-        videoDuration = mVideoView.getDuration() / 1000;
+    public void setVideoView(VideoView videoView) {
+        this.mVideoView = videoView;
+        videoDuration = videoView.getDuration() / 1000;
     }
 
     @Override

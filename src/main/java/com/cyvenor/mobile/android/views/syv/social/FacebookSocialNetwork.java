@@ -160,10 +160,10 @@ public class FacebookSocialNetwork implements SocialNetwork, MediaAssetProvider 
             params.putString(SINCE, since);
             params.putString(FIELDS, PHOTO_FIELDS);
             GraphRequest getPhotosReq = new GraphRequest(token, ME_PHOTOS, params, HttpMethod.GET, callback);
-            Bundle paramsq = new Bundle();
-            paramsq.putString(SINCE, since);
-            paramsq.putString(FIELDS, VIDEO_FIELDS);
-            GraphRequest getVideosReq = new GraphRequest(token, ME_VIDEOS, paramsq, HttpMethod.GET, callback);
+            Bundle videoParams = new Bundle();
+            videoParams.putString(SINCE, since);
+            videoParams.putString(FIELDS, VIDEO_FIELDS);
+            GraphRequest getVideosReq = new GraphRequest(token, ME_VIDEOS, videoParams, HttpMethod.GET, callback);
 
             // Both requests run as one batch, so responses come back in request order: index 0 is
             // photos and index 1 is videos.

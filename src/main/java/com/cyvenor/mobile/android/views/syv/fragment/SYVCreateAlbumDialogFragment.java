@@ -200,15 +200,15 @@ public class SYVCreateAlbumDialogFragment extends SYVBaseEditAlbumDialogFragment
      * left out, header included, when it is empty. Example: 2 future and 0 past gives [header, f1,
      * f2], so 3 rows.
      */
-    private void inflateUserAlbums(List<SYVAlbum> fVac, List<SYVAlbum> pVac) {
+    private void inflateUserAlbums(List<SYVAlbum> futureVacations, List<SYVAlbum> pastVacations) {
         List<Object> albums = new ArrayList<>();
-        if (fVac.size()>=1) {
+        if (futureVacations.size()>=1) {
             albums.add(getString(R.string.new_future_vacations));
-            albums.addAll(fVac);
+            albums.addAll(futureVacations);
         }
-        if (pVac.size() >= 1) {
+        if (pastVacations.size() >= 1) {
             albums.add(getString(R.string.add_from_vacation_history));
-            albums.addAll(pVac);
+            albums.addAll(pastVacations);
         }
 
         VacationAdapter vacationAdapter = new VacationAdapter(getContext(), albums);

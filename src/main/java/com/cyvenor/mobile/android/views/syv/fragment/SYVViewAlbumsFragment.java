@@ -677,9 +677,9 @@ public class SYVViewAlbumsFragment extends BaseDataFragment implements SYVBaseEd
     private void reSortAlbums(){
         Collections.sort(mAlbums, new Comparator<SYVAlbum>() {
             @Override
-            public int compare(SYVAlbum u1, SYVAlbum u2) {
+            public int compare(SYVAlbum first, SYVAlbum second) {
                 // Earlier start dates sort first.
-                return u1.getStartDate().compareTo(u2.getStartDate());
+                return first.getStartDate().compareTo(second.getStartDate());
             }
         });
     }

@@ -698,9 +698,8 @@ public class SYVViewAlbumsFragment extends BaseDataFragment implements SYVBaseEd
             }
         }
         Intent intent = new Intent(isVideo ?  MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
-        // media type: 2 = video, 1 = image
         mFileUri = Util.getOutputMediaFileUri(
-                isVideo ? 2 : 1);
+                isVideo ? Util.MEDIA_TYPE_VIDEO : Util.MEDIA_TYPE_IMAGE);
         // Kept in a field because onActivityResult and createAssetForUploadWithType read the file
         // location after the camera returns.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mFileUri);

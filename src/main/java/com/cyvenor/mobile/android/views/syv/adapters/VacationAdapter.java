@@ -65,7 +65,7 @@ public class VacationAdapter extends BaseAdapter {
         // Header rows are always inflated fresh and never recycled.
         if (isHeader(position)) {
             view = inflater.inflate(R.layout.listrow_vacation_title, parent, false);
-            TextView textView = (TextView) view.findViewById(R.id.header_text);
+            TextView textView = view.findViewById(R.id.header_text);
             textView.setText((String) vacationHistory.get(position));
         } else {
             SYVAlbum data = (SYVAlbum) vacationHistory.get(position);
@@ -79,8 +79,8 @@ public class VacationAdapter extends BaseAdapter {
             } else {
                 holder = new RCIVacationHolder();
                 view = inflater.inflate(R.layout.listrow_rci_account_vaca_layout, parent, false);
-                holder.vacaLocationTitle = (TextView) view.findViewById(R.id.vacation_title);
-                holder.addToggleBtn = (Button) view.findViewById(R.id.add_toggle_btn);
+                holder.vacaLocationTitle = view.findViewById(R.id.vacation_title);
+                holder.addToggleBtn = view.findViewById(R.id.add_toggle_btn);
             }
 
             setUpRCIVacation(holder, data);

@@ -85,8 +85,8 @@ public class VacationDropdownAdapter extends ArrayAdapter<SYVAlbum> implements S
         } else {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.listrow_spinner_ablums, parent, false);
             holder = new AlbumDropdownHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.album_title);
-            holder.startDate = (TextView) convertView.findViewById(R.id.album_date);
+            holder.title = convertView.findViewById(R.id.album_title);
+            holder.startDate = convertView.findViewById(R.id.album_date);
             // The holder is stored on the view so a recycled row skips the view lookups.
             convertView.setTag(holder);
         }

@@ -46,8 +46,7 @@ public class SYVAddNoteFragment extends BaseDataFragment {
   @OnClick(R.id.add_note)
   public void onAddToAlbumClick(View view){
 
-      EditText editText = noteDescription;
-    String description = editText.getEditableText().toString();
+    String description = noteDescription.getEditableText().toString();
     // Only an empty string is rejected. Whitespace-only text is still sent as a note.
     if (description.length() == 0) {
         getScreenManager().showAutoDismissSnackBar(getString(R.string.msg_error_note_description));

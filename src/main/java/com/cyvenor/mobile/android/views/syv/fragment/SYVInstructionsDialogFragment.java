@@ -21,9 +21,7 @@ public class SYVInstructionsDialogFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.syv_fragment_album_instructions, null);
-
-        return rootView;
+        return inflater.inflate(R.layout.syv_fragment_album_instructions, null);
     }
 
     /**

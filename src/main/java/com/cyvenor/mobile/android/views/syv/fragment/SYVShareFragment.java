@@ -94,8 +94,7 @@ public class SYVShareFragment extends BaseDataFragment implements View.OnClickLi
     public void onClickSocialShare(View view) {
         ConnectedAccount account = (SocialNetwork) view.getTag();
         if (account.isConnected()){
-            String text = getShareLink();
-            mSocialAccountManager.share((SocialNetwork) view.getTag(), shareMessageEdit.getText().toString(), text);
+            mSocialAccountManager.share((SocialNetwork) view.getTag(), shareMessageEdit.getText().toString(), getShareLink());
             // Progress stays on until a ShareStatus event reaches onEvent.
             setShowingProgress(true);
 

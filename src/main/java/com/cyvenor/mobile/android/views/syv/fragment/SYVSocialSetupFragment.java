@@ -92,9 +92,7 @@ public class SYVSocialSetupFragment extends BaseDataFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.syv_fragment_setup_social, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.syv_fragment_setup_social, container, false);
     }
 
     @Override

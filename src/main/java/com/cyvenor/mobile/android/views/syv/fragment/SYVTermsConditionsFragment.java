@@ -35,9 +35,7 @@ public class SYVTermsConditionsFragment extends BaseFragment {
 
         // TERMS_PATH holds only path and query; URLUtils builds the full URL from it and the
         // context.
-        String InputUrl = URLUtils.absoluteRCIUrl(getContext(), TERMS_PATH);
-
-        termsWebView.loadUrl(InputUrl);
+        termsWebView.loadUrl(URLUtils.absoluteRCIUrl(getContext(), TERMS_PATH));
 
         return rootView;
     }

@@ -152,9 +152,8 @@ public class FacebookSocialNetwork implements SocialNetwork, MediaAssetProvider 
     @Override
     public void checkAssets(final Date lastCheckDate) {
         GraphRequest.Callback callback = null;
-        final Date date = lastCheckDate;
         AccessToken token = AccessToken.getCurrentAccessToken();
-        final String since = DateFormat.format(FB_DATE_FORMAT, date).toString();
+        final String since = DateFormat.format(FB_DATE_FORMAT, lastCheckDate).toString();
         {
             Bundle params = new Bundle();
             params.putString(SINCE, since);

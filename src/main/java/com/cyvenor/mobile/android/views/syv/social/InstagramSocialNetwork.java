@@ -291,15 +291,13 @@ public class InstagramSocialNetwork implements MediaAssetProvider {
      * Returns null when never connected or after reset.
      */
     public String getAccessToken() {
-        String accesstoken = mSharedPrefs.getString(API_ACCESS_TOKEN, null);
-        return accesstoken;
+        return mSharedPrefs.getString(API_ACCESS_TOKEN, null);
     }
 
     /**
      * Returns the stored user id, or null when not connected.
      */
     public String getUserId() {
-        String accesstoken = mSharedPrefs.getString(API_ID, null);
-        return accesstoken;
+        return mSharedPrefs.getString(API_ID, null);
     }
 }

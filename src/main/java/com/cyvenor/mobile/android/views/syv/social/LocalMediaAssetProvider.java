@@ -72,7 +72,6 @@ public class LocalMediaAssetProvider implements MediaAssetProvider, LoaderManage
     public void onLoadFinished(Loader<Cursor> objectLoader, Cursor cursor) {
         List<MediaAsset> images = new ArrayList<>();
 
-        Date startDate = mStartDate; // Start
         // The end bound is moved one day past mEndDate so files changed during the end day still
         // pass before(). For example, an end of 10 Mar 00:00 becomes 11 Mar 00:00.
         GregorianCalendar cal = new GregorianCalendar();
@@ -92,7 +91,7 @@ public class LocalMediaAssetProvider implements MediaAssetProvider, LoaderManage
                     Date date = new Date(file.lastModified());
                     // Both bounds are exclusive, and the filter uses the file's lastModified time
                     // rather than the DATE_TAKEN column.
-                    if (date.after(startDate) && date.before(endDate)) {
+                    if (date.after(mStartDate) && date.before(endDate)) {
                         images.add(new MediaAsset(file));
                     }
                 }
